@@ -1,0 +1,9 @@
+package com.xk.maker.manager;
+
+/**
+ * Lifecycle hooks every manager exposes; AbstractManager supplies empty defaults.
+ */
+public interface IManager {
+    void onStart();
+    void onDestory();
+}
