@@ -41,7 +41,8 @@ public class NetActionApi {
 	private static final String TAG = NetActionApi.class.getSimpleName();
 	public static Gson mGson = new Gson();
 	public static MyOkHttp myOkHttp;
-	private String url = "http://mobile.api.example/makerMobileApi/";
+	// The API base URL is a setting: the system property maker.api.url, else the server's own URL.
+	private String url = System.getProperty("maker.api.url", "http://mobile.api.example/makerMobileApi/");
 	private Context mContext;
 
 	/**

@@ -1,0 +1,53 @@
+package com.xk.maker.model.bean.competition;
+
+import java.util.List;
+
+/**
+ * Reply of maker/matchWorks/selectReceptionPager: the works of an online match.
+ */
+public class CompetitionWorksInfo {
+
+    private int code;
+    private EntityBean entity;
+
+    public int getCode() {
+        return code;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+
+        private List<ResultDataBean> resultData;
+
+        public List<ResultDataBean> getResultData() {
+            return resultData;
+        }
+
+        public static class ResultDataBean {
+
+            private String id;
+            private String cover;
+            private String name;
+            private String userName;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.xk.maker.model.bean.competition;
+
+/**
+ * Reply of maker/matchOfflineOpus/selectDetail for a template 114 work.
+ */
+public class CompetitionWorksOfflineDetailInfo114 {
+
+    private int code;
+    private String msg;
+    private EntityBean entity;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+
+        private String name;
+        private String description;
+        private String projectName;
+        private String declareName;
+        private String praiseNum;
+        /**
+         * Cover image URL, or a video reference containing "videoId=".
+         */
+        private String cover;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getProjectName() {
+            return projectName;
+        }
+
+        public String getDeclareName() {
+            return declareName;
+        }
+
+        public String getPraiseNum() {
+            return praiseNum;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+    }
+}
