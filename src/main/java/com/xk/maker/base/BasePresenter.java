@@ -14,5 +14,6 @@ public abstract class BasePresenter<V> {
 
     public abstract void onStart();
 
-    public abstract void onDestory();
+    public void onDestory() {
+    }
 }
