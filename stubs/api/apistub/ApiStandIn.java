@@ -198,7 +198,7 @@ public final class ApiStandIn {
     }
 
     public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date());
     }
 
     // ---------------------------------------------------------------- data

@@ -266,8 +266,11 @@ final class CompetitionRoutes {
             if (projects.size() == 0) {
                 return fail(206, "请选择项目分类");
             }
-            if (!str(m, "actorWay").contains(req.str("actorWay")) || req.str("actorWay").isEmpty() || req.str("actorWay").contains(",")) {
+            if (!req.str("actorWay").equals("1") && !req.str("actorWay").equals("2")) {
                 return fail(206, "请选择参赛形式");
+            }
+            if (!str(m, "actorWay").contains(req.str("actorWay"))) {
+                return fail(206, "本赛事不支持该参赛形式");
             }
             if (req.str("slogan").trim().isEmpty()) {
                 return fail(206, "请输入参赛宣言");
