@@ -9,13 +9,12 @@ import com.lanmerio.base.net.NetActionApi;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * The app's Application: sets up Hawk (DBManager's store), the HTTP agent of NetActionApi and the
- * OSS client that uploads files next to the API (the API setting maker.api.url + "oss/").
+ * The app's Application: sets up Hawk (DBManager's store) and the HTTP agent of NetActionApi, and
+ * gives the OSS client that uploads files next to the API (the API setting maker.api.url + "oss/").
  */
 public class MakerApplication extends Application {
 
     private static Context mApplicationContext;
-    private static OSS mOss;
 
     @Override
     public void onCreate() {
@@ -23,15 +22,15 @@ public class MakerApplication extends Application {
         mApplicationContext = getApplicationContext();
         Hawk.init(this).build();
         NetActionApi.getDefaultAgent(this);
-        mOss = new OSSClient(mApplicationContext,
-                System.getProperty("maker.api.url", "http://mobile.api.example/makerMobileApi/") + "oss/");
     }
 
     public static Context getmApplicationContext() {
         return mApplicationContext;
     }
 
+    /** Made on each call, so it follows the API setting of the moment (like NetActionApi). */
     public static OSS getOss() {
-        return mOss;
+        return new OSSClient(mApplicationContext,
+                System.getProperty("maker.api.url", "http://mobile.api.example/makerMobileApi/") + "oss/");
     }
 }
