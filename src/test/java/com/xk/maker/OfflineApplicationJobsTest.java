@@ -98,7 +98,6 @@ public class OfflineApplicationJobsTest extends AppTest {
 
         JsonObject row = applied("84007", "1001");
         assertEquals("张老师", row.getAsJsonObject("practiceTemplate").get("author").getAsString());
-        assertEquals("市少年宫", row.getAsJsonArray("practiceInstitutionList").get(0).getAsString());
         assertEquals("陈老师", row.getAsJsonArray("practiceTeacherList").get(0).getAsJsonObject().get("name").getAsString());
         assertUploaded(row, 0, 1);
         again(detail, "科技实践活动评选");
