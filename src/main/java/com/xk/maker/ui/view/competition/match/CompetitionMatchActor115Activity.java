@@ -485,7 +485,7 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
                 public void noDoubleClick(View v) {
                 }
             });
-            index = mPlayerContainer.getChildCount();
+            index = mTeacherList.size() - 1;
             mTeacherNum.setText("成员" + (index + 2));
 
             final EditText mPlayerName = (EditText) view.findViewById(R.id.et_player_name);
@@ -585,7 +585,7 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
                 public void noDoubleClick(View v) {
                 }
             });
-            index = mPlayerContainer.getChildCount();
+            index = mPlayerList.size() - 1;
             mTeacherNum.setText("成员" + (index + 2));
 
             final EditText mPlayerName = (EditText) view.findViewById(R.id.et_player_name);
