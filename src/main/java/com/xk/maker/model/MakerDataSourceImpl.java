@@ -889,6 +889,7 @@ public class MakerDataSourceImpl extends MakerDataSource {
         baseApiModel.setPageNum(pageNum);
         baseApiModel.setPageSize(pageSize);
         baseApiModel.setAction("maker/matchComment/selectPager");
+        baseApiModel.setToken(DBManager.getToken());
         api.postToApi(baseApiModel, token, listener);
     }
 
