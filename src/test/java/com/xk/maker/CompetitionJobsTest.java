@@ -109,17 +109,19 @@ public class CompetitionJobsTest extends AppTest {
         click(row(grid, 2).findViewById(R.id.ll_course_item));
         Activity entry = next(detail);
         assertEquals(CompetitionWorksDetailActivity.class, entry.getClass());
-        waitFor(() -> "垃圾分类小游戏".equals(text(entry, R.id.tv_work_title)));
+        TextView praise = entry.findViewById(R.id.tv_praise_num);
+        // the praise button shows this user's state once it is known
+        waitFor(() -> "垃圾分类小游戏".equals(text(entry, R.id.tv_work_title)) && praise.getCompoundDrawables()[0] != null);
         assertTrue(text(entry, R.id.tv_works_detail).startsWith("用 Scratch 制作"));
         assertEquals("创意编程|初中组", texts(entry.findViewById(R.id.ll_tag_container)));
 
-        click(entry, R.id.tv_praise_num);
+        click(praise);
         waitForToast("点赞成功");
-        waitFor(() -> "1".equals(text(entry, R.id.tv_praise_num)));
+        waitFor(() -> "1".equals(praise.getText().toString()));
         assertEquals(1, api.count("praises", "busId", "83001", "userId", "1101"));
-        click(entry, R.id.tv_praise_num);
+        click(praise);
         waitForToast("取消点赞成功");
-        waitFor(() -> "0".equals(text(entry, R.id.tv_praise_num)));
+        waitFor(() -> "0".equals(praise.getText().toString()));
         assertEquals(0, api.count("praises", "busId", "83001"));
     }
 
@@ -136,7 +138,7 @@ public class CompetitionJobsTest extends AppTest {
             click(row(grid, i).findViewById(R.id.ll_course_item));
             Activity entry = next(detail);
             AliyunVodPlayerView player = entry.findViewById(R.id.video_view);
-            waitFor(() -> !text(entry, R.id.tv_praise_num).isEmpty() && (!id.equals("85004") || player.getSource() != null));
+            waitFor(() -> !text(entry, R.id.tv_work_title).isEmpty() && (!id.equals("85004") || player.getSource() != null));
             assertEquals(ApiStandIn.str(api.find("matchOfflineOpus", id).getAsJsonObject("opus"), "name"), text(entry, R.id.tv_work_title));
             String shown = id.equals("85004") ? (player.getVisibility() == View.VISIBLE ? player.getSource().getSource() : "")
                     : texts(entry.findViewById(id.equals("85006") ? R.id.ll_tag_container : R.id.ll_member_introduce));
@@ -217,6 +219,89 @@ public class CompetitionJobsTest extends AppTest {
         returnResult(detail, reply);
         waitFor(() -> texts(comments.getChildAt(1)).contains("下周出结果"));
         assertEquals("1", text(comments.getChildAt(1), R.id.tv_work_add_comment));
+    }
+
+    @Test
+    public void offlineAndNotStartedCompetitionsShowTheirOwnDetail() {
+        CompetitionDetailActivity offline = open("2026青少年科技创新大赛（线下）");
+        ListView table = page(offline, CompetitionDetailFragment.class).findViewById(R.id.lv_competition_match_list);
+        waitFor(() -> table.getAdapter().getCount() == 9);
+        assertEquals("青少年创新项目申报|1", texts(table.getAdapter().getView(1, null, table)));
+        assertEquals("1|报名|2|初赛|3|复赛|4|决赛", texts(offline.findViewById(R.id.ll_progress_container)));
+
+        // not started, no phases given, no entries yet
+        api.find("matches", "81004").add("phaseList", new JsonArray());
+        CompetitionDetailActivity later = open("未来城市设计大赛");
+        waitForToast("暂无动态");
+        assertEquals("未开始", text(later, R.id.tv_status));
+        assertEquals(View.GONE, later.findViewById(R.id.hs_progress_layout).getVisibility());
+        click(later, R.id.tv_competition_works);
+        View empty = page(later, CompetitionWorksFragment.class).findViewById(R.id.tv_abstract_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void actionsOnACompetitionAskForLoginFirst() {
+        CompetitionDetailActivity detail = open("2026青少年创客大赛");
+        click(detail, R.id.cb_talck);
+        assertLoginAsked(detail);
+
+        click(detail, R.id.tv_competition_discussion);
+        ListView comments = page(detail, CompetitionCommentsFragment.class).findViewById(R.id.list_view);
+        waitFor(() -> comments.getChildCount() == 4);
+        click(comments.getChildAt(0).findViewById(R.id.tv_comment_praise));
+        assertLoginAsked(detail);
+        click(comments.getChildAt(0).findViewById(R.id.tv_work_add_comment));
+        assertLoginAsked(detail);
+
+        click(row(entries(detail, 3), 0).findViewById(R.id.ll_course_item));
+        Activity entry = next(detail);
+        waitFor(() -> "0".equals(text(entry, R.id.tv_praise_num)));
+        click(entry, R.id.tv_praise_num);
+        assertLoginAsked(entry);
+        assertEquals(0, api.count("praises", "busId", "83003") + api.count("matchCommentPraises", "commentId", "86009"));
+    }
+
+    @Test
+    public void failedCommentsAreReportedAndTheScreenStays() {
+        loginAs("student");
+        CompetitionDetailActivity detail = open("2026青少年创客大赛");
+        click(detail, R.id.tv_competition_discussion);
+        ListView comments = page(detail, CompetitionCommentsFragment.class).findViewById(R.id.list_view);
+        waitFor(() -> comments.getChildCount() == 4);
+        click(comments.getChildAt(0).findViewById(R.id.tv_work_add_comment));
+        Activity reply = next(detail);
+        api.remove("matchComments", "id", "86009");
+        type(reply, R.id.et_content, "好问题");
+        click(reply, R.id.btn_submit);
+        waitForToast("回复失败 206回复的评论不存在");
+        assertTrue(!reply.isFinishing());
+
+        click(detail, R.id.cb_talck);
+        Activity add = next(detail);
+        type(add, R.id.et_content, "   ");
+        click(add, R.id.btn_submit);
+        waitForToast("请输入内容");
+        type(add, R.id.et_content, new String(new char[120]).replace('\0', '好'));
+        assertEquals("100/100", text(add, R.id.et_discussion_content));
+        api.remove("matches", "id", "81001");
+        click(add, R.id.btn_submit);
+        waitForToast("评论失败 ");
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void aFailedListAnswerIsReported() {
+        api.route("maker/match/selectPager", req -> ApiStandIn.fail(500, "服务器错误"));
+        home = start(HomeActivity.class);
+        click(home, R.id.ll_tab_competition);
+        waitForToast("数据获取异常 code:500");
+    }
+
+    private static void assertLoginAsked(Activity from) {
+        waitForToast("您还未登录，请先登录");
+        assertEquals(LoginActivity.class, next(from).getClass());
+        ShadowToast.reset();
     }
 
     // ------------------------------------------------------------------ helpers
