@@ -154,8 +154,9 @@ final class WorksRoutes {
             }
             String url = api.baseUrl() + "vod/" + id;
             JsonArray plays = new JsonArray();
+            // one entry per definition, each with its own URL (the query is ignored when fetched)
             for (String def : new String[]{"LD", "SD"}) {
-                plays.add(obj("definition", def, "format", "mp4", "playURL", url));
+                plays.add(obj("definition", def, "format", "mp4", "playURL", def.equals("SD") ? url : url + "?definition=" + def));
             }
             return ok("查询成功", obj("videoBase", obj("videoId", id), "playInfoList", obj("playInfo", plays)).toString());
         });
