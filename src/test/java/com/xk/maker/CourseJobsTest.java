@@ -328,8 +328,10 @@ public class CourseJobsTest extends AppTest {
         tapSection(detail, "按钮与数字输入");
         settle();
         click(detail, R.id.tv_course_not);
+        settle();
         View notes = page(detail, CourseNoteFragment.class).getView();
-        assertNotNull(find(notes, "LED 长脚是正极，要串一个 220 欧的电阻。"));
+        // the tab lists the notes of the chosen section only: the note on 点亮 LED is not there
+        assertNull(find(notes, "LED 长脚是正极，要串一个 220 欧的电阻。"));
         assertEquals("添加笔记", text(detail, R.id.tv_course_submit_btn));
 
         click(detail, R.id.tv_course_submit_btn);

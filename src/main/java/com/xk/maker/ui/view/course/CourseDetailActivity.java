@@ -160,7 +160,7 @@ public class CourseDetailActivity extends AbstractMvpActivity<CourseDetailContra
         public void onPageSelected(int position) {
             refreshTableUi(position);
             int count = mViewPagerAdapter.getCount();
-            if (position == 5) {
+            if (position == 4) {
                 CourseNoteFragment noteFragment = (CourseNoteFragment) mViewPagerAdapter.getItem(position);
                 noteFragment.setmSelectionId(presenter.getmSelectionId());
             }
