@@ -1,0 +1,495 @@
+package com.xk.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.xk.maker.ui.view.competition.CompetitionDetailActivity;
+import com.xk.maker.ui.view.competition.match.CompetitionMatchActor111Activity;
+import com.xk.maker.ui.view.competition.match.CompetitionMatchActor112Activity;
+import com.xk.maker.ui.view.competition.match.CompetitionMatchActor113Activity;
+import com.xk.maker.ui.view.competition.match.CompetitionMatchActor114Activity;
+import com.xk.maker.ui.view.competition.match.CompetitionMatchActorActivity;
+import com.xk.maker.ui.view.competition.match.CompetitionMatchApplyActivity;
+import com.xk.maker.ui.view.login.LoginActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-up and work submission for online competitions, applications to offline ones (templates 111-114). */
+public class ApplicationJobsTest extends AppTest {
+
+    @Test
+    public void onlineSignUpButtonAnswersEachState() {
+        Activity guest = detail("81001", "1");
+        click(guest, R.id.tv_course_submit_btn);
+        toast("您还未登录，请先登录");
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        String[][] cases = {{"student", "81003", "已报名,等待审核中"}, {"teacher", "81003", "报名未通过审核"},
+                {"student", "81004", "报名未开始"}, {"teacher", "81005", "报名已结束"}, {"student", "81006", "非本区域老师、学生禁参赛"}};
+        for (String[] c : cases) {
+            loginAs(c[0]);
+            Activity detail = detail(c[1], "1");
+            click(detail, R.id.tv_course_submit_btn);
+            toast(c[2]);
+            assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void teacherSignsUpForAnOnlineCompetition() {
+        loginAs("teacher");
+        Activity detail = detail("81001", "1");
+        click(detail, R.id.tv_course_submit_btn);
+        final Activity form = opened(detail);
+        assertEquals(CompetitionMatchApplyActivity.class, form.getClass());
+        waitFor(() -> text(form, R.id.et_match_person).equals("王建国"));
+        assertEquals("南山实验小学", text(form, R.id.et_match_school));
+        assertEquals("教师组", text(form, R.id.et_match_group));
+        click(form, R.id.tv_choose_match_project);
+        pickRow(form, "ItemListSelectorDialog", R.id.list_view, 1);
+        assertEquals("智能硬件", text(form, R.id.tv_choose_match_project));
+        click(form, R.id.cb_radio_team);
+        type(form, R.id.et_works_desc, "一起创造未来");
+        click(form, R.id.btn_submit);
+        toast("提交成功，等待管理员审核");
+        assertTrue(form.isFinishing());
+        JsonObject actor = api.first("matchActors", "matchId", "81001", "userId", "1001");
+        assertEquals("1", actor.get("status").getAsString());
+        assertEquals("2", actor.get("actorWay").getAsString());
+        assertEquals("82002", actor.getAsJsonArray("projectList").get(0).getAsJsonObject().get("projectId").getAsString());
+
+        // the button now tells the sign-up waits for approval
+        click(detail, R.id.tv_course_submit_btn);
+        toast("已报名,等待审核中");
+    }
+
+    @Test
+    public void onlineSignUpFormChecksItsFieldsAndShowsRefusals() {
+        loginAs("student");
+        Activity detail = detail("81002", "1");
+        click(detail, R.id.tv_course_submit_btn);
+        final Activity form = opened(detail);
+        waitFor(() -> text(form, R.id.et_match_person).equals("李明"));
+        click(form, R.id.btn_submit);
+        toast("请选择项目分类");
+        click(form, R.id.tv_choose_match_project);
+        pickRow(form, "ItemListSelectorDialog", R.id.list_view, 0);
+        click(form, R.id.btn_submit);
+        toast("请选择参赛形式");
+        click(form, R.id.cb_radio_self);
+        click(form, R.id.cb_radio_self);
+        click(form, R.id.btn_submit);
+        toast("请选择参赛形式");
+        click(form, R.id.cb_radio_self);
+        type(form, R.id.et_works_desc, "   ");
+        click(form, R.id.btn_submit);
+        toast("请输入参赛宣言");
+        // signed up meanwhile elsewhere: the server refuses and the form stays
+        api.add("matchActors", obj("matchId", "81002", "userId", "1101", "status", "1"));
+        type(form, R.id.et_works_desc, "冲鸭");
+        click(form, R.id.btn_submit);
+        toast("提交失败 您已报名，请勿重复报名");
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void approvedStudentSubmitsAnOnlineWork() throws Exception {
+        loginAs("student");
+        Activity detail = detail("81001", "1");
+        click(detail, R.id.tv_course_submit_btn);
+        final Activity form = opened(detail);
+        assertEquals(CompetitionMatchActorActivity.class, form.getClass());
+        click(form, R.id.tv_match_project);
+        pickRow(form, "ItemListSelectorDialog", R.id.list_view, 2);
+        assertEquals("3D打印设计", text(form, R.id.tv_match_project));
+        click(form, R.id.cb_radio_team);
+        click(form, R.id.tv_choose_teacher);
+        checkRows(form, 0, 2);
+        assertEquals("王建国/孙浩", text(form, R.id.tv_choose_teacher));
+        click(form, R.id.tv_add_teamer);
+        waitFor(() -> dialog(form, "AddPartnerDialog") != null);
+        type(dialog(form, "AddPartnerDialog").getView().findViewById(R.id.et_name), "林");
+        pickRow(form, "AddPartnerDialog", R.id.lv_list, 0);
+        assertEquals("林晓", text(form.findViewById(R.id.ll_team_container), R.id.tv_name));
+        type(form, R.id.et_works_name, "智能花盆");
+        type(form, R.id.et_works_desc, "自动浇水的花盆");
+        pickImages(form, 3);
+        pickFile(form, R.id.tv_choose_file, file("说明.pdf", "pdf".getBytes()));
+        toast("添加成功");
+        click(form, R.id.btn_submit);
+        toast("提交成功");
+        assertTrue(form.isFinishing());
+
+        JsonObject work = api.first("matchWorks", "matchId", "81001", "userId", "1101", "projectId", "82003");
+        assertEquals("智能花盆", work.get("name").getAsString());
+        assertEquals("2", work.get("actorWay").getAsString());
+        assertStored(work.getAsJsonArray("worksList"), 3);
+        assertStored(work.getAsJsonArray("attachmentList"), 1);
+        assertEquals("[{\"userId\":\"1001\",\"relationType\":\"1\"},{\"userId\":\"88002\",\"relationType\":\"1\"},"
+                + "{\"userId\":\"88102\",\"relationType\":\"2\"}]", work.get("guideTeacherList").toString());
+    }
+
+    @Test
+    public void onlineWorkFormChecksItsFields() throws Exception {
+        loginAs("student");
+        api.add("matchActors", obj("matchId", "81002", "userId", "1101", "status", "2"));
+        Activity detail = detail("81002", "1");
+        click(detail, R.id.tv_course_submit_btn);
+        final Activity form = opened(detail);
+        click(form, R.id.btn_submit);
+        toast("请选择参赛项目");
+        click(form, R.id.tv_match_project);
+        pickRow(form, "ItemListSelectorDialog", R.id.list_view, 0);
+        click(form, R.id.btn_submit);
+        toast("请选择参赛形式");
+        click(form, R.id.cb_radio_self);
+        click(form, R.id.tv_add_teamer);
+        toast("团队赛才能添加成员哦");
+        click(form, R.id.btn_submit);
+        toast("请输入作品名称");
+        type(form, R.id.et_works_name, "作品");
+        click(form, R.id.cb_radio_team);
+        click(form, R.id.btn_submit);
+        toast("请添加您的团队成员");
+        click(form, R.id.cb_radio_self);
+        click(form, R.id.btn_submit);
+        toast("请填写您的作品介绍");
+        type(form, R.id.et_works_desc, "介绍");
+        pickImages(form, 2);
+        click(form, R.id.btn_submit);
+        toast("要求上传3张作品图片");
+        pickImages(form, 2);
+        toast("图片数量超过最大上传数量，请重新选择");
+        assertEquals(0, ((android.view.ViewGroup) form.findViewById(R.id.ll_picture_container)).getChildCount());
+        assertEquals(0, api.count("matchWorks", "matchId", "81002", "userId", "1101"));
+    }
+
+    // ---------------------------------------------------------------- offline applications
+
+    /** Form steps in the order of the form's checks: {view id, "images" or "video", value, the check's toast while the step is undone}. */
+    private static final Object[][] FORM_111 = {
+            {R.id.et_works_name, "智能垃圾桶", "请输入作品名称"}, {R.id.cb_radio_self, null, "请选择申报组别"},
+            {R.id.et_leader_name, "李明", "请输入负责人姓名"}, {R.id.et_leader_id, "440305201001010033", "请输入负责人身份证号码"},
+            {R.id.et_leader_school, "南山实验小学", "请输入负责人学校"}, {R.id.et_leader_phone, "1390000000", "请输入负责人电话"},
+            {R.id.et_leader_phone, "13900000001", "负责人电话号码格式有误，请重新输入"}, {R.id.et_leader_parent, "李强", "请输入负责人家长姓名"},
+            {R.id.et_leader_parent_phone, "12900000011", "请输入负责人家长电话"},
+            {R.id.et_leader_parent_phone, "13900000011", "负责人家长电话号码格式有误，请重新输入"}, {R.id.et_leader_qq, "10001", "请输入负责人QQ或者微信号"},
+            {R.id.et_teacher_name, "王建国", "请输入老师1的姓名"}, {R.id.et_teacher_id, "440305198001010011", "请输入老师1的身份证号"},
+            {R.id.et_teacher_school, "南山实验小学", "请输入老师1的学校"}, {R.id.et_teacher_phone, "138000000011", "请输入老师1的电话"},
+            {R.id.et_teacher_phone, "13800000001", "老师1的电话号码格式有误，请重新输入"}, {R.id.et_teacher_qq, "20002", "请输入老师1的QQ或者微信号"},
+            {R.id.et_member1_name, "王小虎", null}, {R.id.et_works_desc, "会自己分类的垃圾桶", "请填写您的项目简介"},
+            {"images", null, "要求上传3张作品图片"}};
+    private static final Object[][] FORM_112 = {
+            {R.id.et_teacher_name, "王建国", "请输入教师姓名"}, {R.id.cb_radio_team, null, "请选择申报组别"},
+            {R.id.et_school_name, "南山实验小学", "请输入学校名称"}, {R.id.et_school_address, "南山区科技路1号", "请输入学校地址"},
+            {R.id.et_subject_name, "信息技术", "请输入任教学科"}, {R.id.et_age, "45", "请输入年龄"}, {R.id.cb_radio_men, null, "请选择性别"},
+            {R.id.et_phone, "2380000000", "请输入联系电话"}, {R.id.et_phone, "13800000001", "联系电话格式有误，请重新输入"},
+            {R.id.et_id_card, "440305198001010011", "请输入身份证号"}, {R.id.et_qq, "30003", "请输入QQ或者微信号"},
+            {R.id.et_works_desc, "STEAM课程资源包", "请填写您的资源简介"}, {R.id.et_activity_name, "创客节", "请填写成果1的活动名称"},
+            {R.id.et_win_project, "机器人", "请填写成果1的获奖项目"}, {R.id.et_win_level, "一等奖", "请填写成果1的获奖等级"},
+            {R.id.et_join_student_num, "12", "请填写成果1的参与学生的数量"}};
+    private static final Object[][] FORM_113 = {
+            {R.id.et_works_name, "机器人社", "请输入社团名称"}, {R.id.cb_radio_self, null, "请选择申报组别"},
+            {R.id.et_school_name, "南山实验小学", "请输入学校全称"}, {R.id.et_school_address, "南山区科技路1号", "请输入学校地址"},
+            {R.id.et_leader_name, "李明", "请输入负责人姓名"}, {R.id.et_leader_class, "五年级一班", "请输入负责人班次"},
+            {R.id.et_leader_phone, "139000000", "请输入负责人联系电话"}, {R.id.et_leader_phone, "13900000001", "负责人电话号码格式有误，请重新输入"},
+            {R.id.et_leader_id, "440305201001010033", "请输入负责人身份证号码"}, {R.id.et_leader_qq, "10001", "请输入负责人QQ或者微信号"},
+            {R.id.et_teacher_name, "赵敏", "请输入老师1的姓名"}, {R.id.et_teacher_class, "五年级一班", "请输入老师1的班级"},
+            {R.id.et_teacher_phone, "1380000000a", "请输入老师1的联系电话"}, {R.id.et_teacher_phone, "13800000002", "老师1的电话号码格式有误，请重新输入"},
+            {R.id.et_teacher_id, "440305198801010011", "请输入老师1的身份证号"}, {R.id.et_teacher_qq, "40004", "请输入老师1的QQ或者微信号"},
+            {R.id.et_activity_name, "创客节", null}, {R.id.et_works_desc, "每周活动两次", "请填写您的社团简介"},
+            {"images", null, "要求上传3张作品图片"}};
+    private static final Object[][] FORM_114 = {
+            {R.id.et_works_name, "自动浇花器", "请填写作品名称"}, {R.id.cb_radio_middle, null, "请选择申报组别"},
+            {R.id.et_author_name, "李明", "请填写报名人"}, {R.id.et_teacher_name, "王建国", "请填写指导老师姓名"},
+            {R.id.et_teacher_phone, "13800000001", "请填写指导老师联系电话"}, {R.id.et_school_name, "南山实验小学", "请填写学校名称"},
+            {R.id.et_class_name, "五年级一班", "请填写班级名称"}, {R.id.et_other_desc, "土壤干了就浇水", null},
+            {"video", "演示.avi", "请添加作品展示与说明录像 mp4文件"}, {"video", "演示.mp4", "请添加作品展示与说明录像 mp4文件"}};
+
+    @Test
+    public void offlineApplicationButtonAnswersEachState() {
+        loginAs("student");
+        String[][] cases = {{"81103", "报名未开始"}, {"81104", "报名已结束了哦"}};
+        for (String[] c : cases) {
+            Activity detail = detail(c[0], "2");
+            click(detail, R.id.tv_course_submit_btn);
+            pickRow(detail, "CompetitionOffLinePorjectDialog", R.id.list_view, 0);
+            toast(c[1]);
+        }
+        api.remove("matchOfflineProjects", "matchId", "81101");
+        click(detail("81101", "2"), R.id.tv_course_submit_btn);
+        toast("可报名项目为空，请联系管理员");
+    }
+
+    @Test
+    public void studentAppliesWithTemplate111AndCannotApplyTwice() throws Exception {
+        loginAs("student");
+        Activity detail = detail("81101", "2");
+        Activity form = openForm(detail, 0);
+        fill(form, FORM_111, false);
+        click(form, R.id.tv_add_teacher);
+        type(((android.view.ViewGroup) form.findViewById(R.id.ll_teacher_container)).getChildAt(0).findViewById(R.id.et_teacher_name), "孙浩");
+        pickFile(form, R.id.tv_choose_file, file("计划书.docx", "doc".getBytes()));
+        JsonObject row = submit(form, "84001", "1101");
+        assertEquals("111", row.get("templateType").getAsString());
+        assertEquals("1", row.get("declareId").getAsString());
+        assertEquals(row.getAsJsonArray("pictureList").get(0).getAsJsonObject().get("resourceId"), row.getAsJsonObject("opus").get("cover"));
+        JsonArray members = row.getAsJsonArray("declareMemberList");
+        assertEquals("[李明, 1, 13900000011]", "[" + str(members, 0, "name") + ", " + str(members, 0, "isAdmin") + ", " + str(members, 0, "parentPhone") + "]");
+        assertEquals("王小虎", str(members, 1, "name"));
+        assertEquals("孙浩", str(row.getAsJsonArray("declareTeacherList"), 1, "name"));
+        assertStored(row.getAsJsonArray("pictureList"), 3);
+        assertStored(row.getAsJsonArray("attachmentList"), 1);
+
+        click(detail, R.id.tv_course_submit_btn);
+        pickRow(detail, "CompetitionOffLinePorjectDialog", R.id.list_view, 0);
+        toast("已经报过名啦");
+    }
+
+    @Test
+    public void teacherAppliesWithTemplate112() throws Exception {
+        loginAs("teacher");
+        Activity form = openForm(detail("81101", "2"), 1);
+        assertEquals("王建国 南山实验小学 13800000001 440305198001010011", text(form, R.id.et_teacher_name) + " "
+                + text(form, R.id.et_school_name) + " " + text(form, R.id.et_phone) + " " + text(form, R.id.et_id_card));
+        fill(form, FORM_112, false);
+        click(form, R.id.tv_add_acievement);
+        type(((android.view.ViewGroup) form.findViewById(R.id.ll_achievement_container)).getChildAt(0).findViewById(R.id.et_activity_name), "科技周");
+        pickFile(form, R.id.tv_choose_file, file("教案.pdf", "pdf".getBytes()));
+        JsonObject row = submit(form, "84002", "1001");
+        assertEquals("2", row.get("declareId").getAsString());
+        JsonObject steam = row.getAsJsonObject("steamTemplate");
+        assertEquals("201 信息技术 1 13800000001", steam.get("schoolId").getAsString() + " " + steam.get("teach").getAsString()
+                + " " + steam.get("sex").getAsString() + " " + steam.get("phone").getAsString());
+        assertEquals("科技周", str(row.getAsJsonArray("steamResultList"), 1, "name"));
+        assertStored(row.getAsJsonArray("attachmentList"), 1);
+    }
+
+    @Test
+    public void studentAppliesWithTemplate113() throws Exception {
+        loginAs("student");
+        Activity form = openForm(detail("81101", "2"), 2);
+        fill(form, FORM_113, false);
+        JsonObject row = submit(form, "84003", "1101");
+        assertEquals("201", row.getAsJsonObject("corporationTemplate").get("schoolId").getAsString());
+        assertEquals("五年级一班", str(row.getAsJsonArray("corporationMemberList"), 0, "shift"));
+        assertEquals("赵敏", str(row.getAsJsonArray("corporationTeacherList"), 0, "name"));
+        assertEquals("创客节", str(row.getAsJsonArray("corporationResultList"), 0, "name"));
+        assertStored(row.getAsJsonArray("pictureList"), 3);
+    }
+
+    @Test
+    public void studentAppliesWithTemplate114AndItsVideo() throws Exception {
+        loginAs("student");
+        Activity form = openForm(detail("81101", "2"), 3);
+        fill(form, FORM_114, false);
+        pickFile(form, R.id.tv_choose_file, file("电路图.pdf", "pdf".getBytes()));
+        JsonObject row = submit(form, "84004", "1101");
+        assertEquals("2", row.get("declareId").getAsString());
+        String cover = row.getAsJsonObject("opus").get("cover").getAsString();
+        assertTrue(cover, cover.startsWith("videoId=") && api.hasFile("vod/" + cover.substring(8)));
+        JsonObject works = row.getAsJsonObject("worksTemplate");
+        assertEquals("李明 201 五年级一班 王建国", works.get("author").getAsString() + " " + works.get("schoolId").getAsString()
+                + " " + works.get("classId").getAsString() + " " + works.get("teacherId").getAsString());
+        assertStored(row.getAsJsonArray("attachmentList"), 1);
+    }
+
+    @Test
+    public void offlineFormsCheckTheirFieldsInOrder() throws Exception {
+        loginAs("teacher");
+        Object[][][] forms = {FORM_111, FORM_112, FORM_113, FORM_114};
+        Class<?>[] types = {CompetitionMatchActor111Activity.class, CompetitionMatchActor112Activity.class,
+                CompetitionMatchActor113Activity.class, CompetitionMatchActor114Activity.class};
+        for (int i = 0; i < forms.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), types[i])
+                    .putExtra("MATCH_ID", "81101").putExtra("PROJECT_ID", "8400" + (i + 1));
+            Activity form = Robolectric.buildActivity(types[i].asSubclass(Activity.class), intent).setup().get();
+            fill(form, forms[i], true);
+        }
+        assertEquals(0, api.count("matchOfflineOpus", "matchId", "81101", "userId", "1001"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Activity detail(String matchId, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompetitionDetailActivity.class)
+                .putExtra("MATCH_ID", matchId).putExtra("COMPETITION_MATCH_TYPE", type);
+        final Activity detail = Robolectric.buildActivity(CompetitionDetailActivity.class, intent).setup().get();
+        waitFor(() -> !text(detail, R.id.tv_competition_title).isEmpty());
+        return detail;
+    }
+
+    private static String text(Object from, int id) {
+        TextView view = from instanceof Activity ? ((Activity) from).findViewById(id) : ((android.view.View) from).findViewById(id);
+        return view.getText().toString();
+    }
+
+    private static void type(android.view.View view, String value) {
+        ((TextView) view).setText(value);
+    }
+
+    private static DialogFragment dialog(Activity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps a row of the list in the dialog shown under tag. */
+    private static void pickRow(Activity activity, String tag, int listId, int position) {
+        waitFor(() -> dialog(activity, tag) != null);
+        ListView list = dialog(activity, tag).getView().findViewById(listId);
+        click(list.getAdapter().getView(position, null, list));
+    }
+
+    /** Ticks rows of the check-box dialog and confirms. */
+    private static void checkRows(Activity activity, int... positions) {
+        waitFor(() -> dialog(activity, "ItemListSelectorDialog") != null);
+        DialogFragment d = dialog(activity, "ItemListSelectorDialog");
+        ListView list = d.getView().findViewById(R.id.list_view);
+        for (int p : positions) {
+            ((CheckBox) list.getAdapter().getView(p, null, list).findViewById(R.id.cb_view)).setChecked(true);
+        }
+        click(d.getView().findViewById(R.id.tv_confirm));
+    }
+
+    private static File file(String name, byte[] bytes) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes);
+        }
+        return f;
+    }
+
+    /** From the detail screen: the project at position in the project dialog, then its form. */
+    private static Activity openForm(Activity detail, int position) {
+        click(detail, R.id.tv_course_submit_btn);
+        pickRow(detail, "CompetitionOffLinePorjectDialog", R.id.list_view, position);
+        return opened(detail);
+    }
+
+    /** The screen the activity starts next, once it has been started. */
+    private static Activity opened(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /** Waits until a toast with the text has been shown (other screens may toast meanwhile), then forgets the toasts. */
+    private static void toast(String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
+        ShadowToast.reset();
+    }
+
+    /**
+     * Does the steps; with checks, the form's fields are emptied first and before each step a tap
+     * on submit must show that step's check.
+     */
+    private static void fill(Activity form, Object[][] steps, boolean checks) throws IOException {
+        for (Object[] step : steps) {
+            if (checks && step[0] instanceof Integer && form.findViewById((Integer) step[0]) instanceof EditText) {
+                type(form, (Integer) step[0], "");
+            }
+        }
+        for (Object[] step : steps) {
+            if (checks && step[2] != null) {
+                click(form, R.id.btn_submit);
+                toast((String) step[2]);
+            }
+            if ("images".equals(step[0])) {
+                pickImages(form, 3);
+            } else if ("video".equals(step[0])) {
+                File video = file((String) step[1], "video".getBytes());
+                ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+                pickFile(form, R.id.tv_choose_work_file, video);
+            } else if (form.findViewById((Integer) step[0]) instanceof CheckBox) {
+                click(form, (Integer) step[0]);
+            } else {
+                type(form, (Integer) step[0], (String) step[1]);
+            }
+        }
+    }
+
+    /** Submits the form; after 添加成功 gives the application the stand-in keeps. */
+    private JsonObject submit(Activity form, String projectId, String userId) {
+        ShadowToast.reset();
+        click(form, R.id.btn_submit);
+        toast("添加成功");
+        assertTrue(form.isFinishing());
+        return api.first("matchOfflineOpus", "matchId", "81101", "projectId", projectId, "userId", userId);
+    }
+
+    private static String str(JsonArray rows, int i, String key) {
+        return rows.get(i).getAsJsonObject().get(key).getAsString();
+    }
+
+    private static int pictures;
+
+    /** Taps the picture button and answers the picker with n new small PNG files. */
+    private static void pickImages(Activity activity, int n) throws IOException {
+        click(activity, R.id.ll_choose_image);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        ClipData clip = null;
+        for (int i = 0; i < n; i++) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            Uri uri = Uri.fromFile(file("pic" + (++pictures) + ".png", png.toByteArray()));
+            if (clip == null) {
+                clip = ClipData.newRawUri("", uri);
+            } else {
+                clip.addItem(new ClipData.Item(uri));
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a file button and answers the system chooser with the file. */
+    private static void pickFile(Activity activity, int buttonId, File f) {
+        click(activity, buttonId);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** n resources whose files the OSS stand-in holds. */
+    private void assertStored(JsonArray resources, int n) {
+        assertEquals(n, resources.size());
+        for (int i = 0; i < n; i++) {
+            String url = resources.get(i).getAsJsonObject().get("resourceId").getAsString();
+            assertTrue(url, url.startsWith(api.baseUrl() + "oss/") && api.hasFile(url.substring(api.baseUrl().length())));
+        }
+    }
+
+    private static JsonObject obj(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.addProperty(kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+}
