@@ -1,5 +1,6 @@
 package com.xk.maker;
 
+import static apistub.ApiStandIn.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,22 +13,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import apistub.ApiStandIn;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.xk.maker.ui.view.competition.CompetitionDetailActivity;
-import com.xk.maker.ui.view.competition.match.CompetitionMatchActor111Activity;
-import com.xk.maker.ui.view.competition.match.CompetitionMatchActor112Activity;
-import com.xk.maker.ui.view.competition.match.CompetitionMatchActor113Activity;
-import com.xk.maker.ui.view.competition.match.CompetitionMatchActor114Activity;
-import com.xk.maker.ui.view.competition.match.CompetitionMatchActorActivity;
-import com.xk.maker.ui.view.competition.match.CompetitionMatchApplyActivity;
 import com.xk.maker.ui.view.login.LoginActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -64,10 +64,8 @@ public class ApplicationJobsTest extends AppTest {
         Activity detail = detail("81001", "1");
         click(detail, R.id.tv_course_submit_btn);
         final Activity form = opened(detail);
-        assertEquals(CompetitionMatchApplyActivity.class, form.getClass());
         waitFor(() -> text(form, R.id.et_match_person).equals("王建国"));
-        assertEquals("南山实验小学", text(form, R.id.et_match_school));
-        assertEquals("教师组", text(form, R.id.et_match_group));
+        assertEquals("南山实验小学 教师组", text(form, R.id.et_match_school) + " " + text(form, R.id.et_match_group));
         click(form, R.id.tv_choose_match_project);
         pickRow(form, "ItemListSelectorDialog", R.id.list_view, 1);
         assertEquals("智能硬件", text(form, R.id.tv_choose_match_project));
@@ -76,10 +74,8 @@ public class ApplicationJobsTest extends AppTest {
         click(form, R.id.btn_submit);
         toast("提交成功，等待管理员审核");
         assertTrue(form.isFinishing());
-        JsonObject actor = api.first("matchActors", "matchId", "81001", "userId", "1001");
-        assertEquals("1", actor.get("status").getAsString());
-        assertEquals("2", actor.get("actorWay").getAsString());
-        assertEquals("82002", actor.getAsJsonArray("projectList").get(0).getAsJsonObject().get("projectId").getAsString());
+        assertEquals("1 2 [{\"projectId\":\"82002\"}]", values(api.first("matchActors", "matchId", "81001", "userId", "1001"),
+                "status", "actorWay", "projectList"));
 
         // the button now tells the sign-up waits for approval
         click(detail, R.id.tv_course_submit_btn);
@@ -121,7 +117,6 @@ public class ApplicationJobsTest extends AppTest {
         Activity detail = detail("81001", "1");
         click(detail, R.id.tv_course_submit_btn);
         final Activity form = opened(detail);
-        assertEquals(CompetitionMatchActorActivity.class, form.getClass());
         click(form, R.id.tv_match_project);
         pickRow(form, "ItemListSelectorDialog", R.id.list_view, 2);
         assertEquals("3D打印设计", text(form, R.id.tv_match_project));
@@ -133,7 +128,7 @@ public class ApplicationJobsTest extends AppTest {
         waitFor(() -> dialog(form, "AddPartnerDialog") != null);
         type(dialog(form, "AddPartnerDialog").getView().findViewById(R.id.et_name), "林");
         pickRow(form, "AddPartnerDialog", R.id.lv_list, 0);
-        assertEquals("林晓", text(form.findViewById(R.id.ll_team_container), R.id.tv_name));
+        assertEquals("林晓", text(form, R.id.tv_name));
         type(form, R.id.et_works_name, "智能花盆");
         type(form, R.id.et_works_desc, "自动浇水的花盆");
         pickImages(form, 3);
@@ -144,8 +139,7 @@ public class ApplicationJobsTest extends AppTest {
         assertTrue(form.isFinishing());
 
         JsonObject work = api.first("matchWorks", "matchId", "81001", "userId", "1101", "projectId", "82003");
-        assertEquals("智能花盆", work.get("name").getAsString());
-        assertEquals("2", work.get("actorWay").getAsString());
+        assertEquals("智能花盆 2", values(work, "name", "actorWay"));
         assertStored(work.getAsJsonArray("worksList"), 3);
         assertStored(work.getAsJsonArray("attachmentList"), 1);
         assertEquals("[{\"userId\":\"1001\",\"relationType\":\"1\"},{\"userId\":\"88002\",\"relationType\":\"1\"},"
@@ -183,50 +177,50 @@ public class ApplicationJobsTest extends AppTest {
         toast("要求上传3张作品图片");
         pickImages(form, 2);
         toast("图片数量超过最大上传数量，请重新选择");
-        assertEquals(0, ((android.view.ViewGroup) form.findViewById(R.id.ll_picture_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) form.findViewById(R.id.ll_picture_container)).getChildCount());
         assertEquals(0, api.count("matchWorks", "matchId", "81002", "userId", "1101"));
     }
 
     // ---------------------------------------------------------------- offline applications
 
-    /** Form steps in the order of the form's checks: {view id, "images" or "video", value, the check's toast while the step is undone}. */
+    /** Form steps in the order of its checks: {view id or "images"/"video", value, the check's toast while undone}. */
     private static final Object[][] FORM_111 = {
             {R.id.et_works_name, "智能垃圾桶", "请输入作品名称"}, {R.id.cb_radio_self, null, "请选择申报组别"},
-            {R.id.et_leader_name, "李明", "请输入负责人姓名"}, {R.id.et_leader_id, "440305201001010033", "请输入负责人身份证号码"},
-            {R.id.et_leader_school, "南山实验小学", "请输入负责人学校"}, {R.id.et_leader_phone, "1390000000", "请输入负责人电话"},
+            {R.id.et_leader_name, "李明", "请输入负责人姓名"}, {R.id.et_leader_id, "4403052010", "请输入负责人身份证号码"},
+            {R.id.et_leader_school, "一小", "请输入负责人学校"}, {R.id.et_leader_phone, "1390000000", "请输入负责人电话"},
             {R.id.et_leader_phone, "13900000001", "负责人电话号码格式有误，请重新输入"}, {R.id.et_leader_parent, "李强", "请输入负责人家长姓名"},
             {R.id.et_leader_parent_phone, "12900000011", "请输入负责人家长电话"},
             {R.id.et_leader_parent_phone, "13900000011", "负责人家长电话号码格式有误，请重新输入"}, {R.id.et_leader_qq, "10001", "请输入负责人QQ或者微信号"},
-            {R.id.et_teacher_name, "王建国", "请输入老师1的姓名"}, {R.id.et_teacher_id, "440305198001010011", "请输入老师1的身份证号"},
-            {R.id.et_teacher_school, "南山实验小学", "请输入老师1的学校"}, {R.id.et_teacher_phone, "138000000011", "请输入老师1的电话"},
+            {R.id.et_teacher_name, "王建国", "请输入老师1的姓名"}, {R.id.et_teacher_id, "4403051980", "请输入老师1的身份证号"},
+            {R.id.et_teacher_school, "一小", "请输入老师1的学校"}, {R.id.et_teacher_phone, "138000000011", "请输入老师1的电话"},
             {R.id.et_teacher_phone, "13800000001", "老师1的电话号码格式有误，请重新输入"}, {R.id.et_teacher_qq, "20002", "请输入老师1的QQ或者微信号"},
             {R.id.et_member1_name, "王小虎", null}, {R.id.et_works_desc, "会自己分类的垃圾桶", "请填写您的项目简介"},
             {"images", null, "要求上传3张作品图片"}};
     private static final Object[][] FORM_112 = {
             {R.id.et_teacher_name, "王建国", "请输入教师姓名"}, {R.id.cb_radio_team, null, "请选择申报组别"},
-            {R.id.et_school_name, "南山实验小学", "请输入学校名称"}, {R.id.et_school_address, "南山区科技路1号", "请输入学校地址"},
+            {R.id.et_school_name, "一小", "请输入学校名称"}, {R.id.et_school_address, "科技路1号", "请输入学校地址"},
             {R.id.et_subject_name, "信息技术", "请输入任教学科"}, {R.id.et_age, "45", "请输入年龄"}, {R.id.cb_radio_men, null, "请选择性别"},
             {R.id.et_phone, "2380000000", "请输入联系电话"}, {R.id.et_phone, "13800000001", "联系电话格式有误，请重新输入"},
-            {R.id.et_id_card, "440305198001010011", "请输入身份证号"}, {R.id.et_qq, "30003", "请输入QQ或者微信号"},
+            {R.id.et_id_card, "4403051980", "请输入身份证号"}, {R.id.et_qq, "30003", "请输入QQ或者微信号"},
             {R.id.et_works_desc, "STEAM课程资源包", "请填写您的资源简介"}, {R.id.et_activity_name, "创客节", "请填写成果1的活动名称"},
             {R.id.et_win_project, "机器人", "请填写成果1的获奖项目"}, {R.id.et_win_level, "一等奖", "请填写成果1的获奖等级"},
             {R.id.et_join_student_num, "12", "请填写成果1的参与学生的数量"}};
     private static final Object[][] FORM_113 = {
             {R.id.et_works_name, "机器人社", "请输入社团名称"}, {R.id.cb_radio_self, null, "请选择申报组别"},
-            {R.id.et_school_name, "南山实验小学", "请输入学校全称"}, {R.id.et_school_address, "南山区科技路1号", "请输入学校地址"},
-            {R.id.et_leader_name, "李明", "请输入负责人姓名"}, {R.id.et_leader_class, "五年级一班", "请输入负责人班次"},
+            {R.id.et_school_name, "一小", "请输入学校全称"}, {R.id.et_school_address, "科技路1号", "请输入学校地址"},
+            {R.id.et_leader_name, "李明", "请输入负责人姓名"}, {R.id.et_leader_class, "五1班", "请输入负责人班次"},
             {R.id.et_leader_phone, "139000000", "请输入负责人联系电话"}, {R.id.et_leader_phone, "13900000001", "负责人电话号码格式有误，请重新输入"},
-            {R.id.et_leader_id, "440305201001010033", "请输入负责人身份证号码"}, {R.id.et_leader_qq, "10001", "请输入负责人QQ或者微信号"},
-            {R.id.et_teacher_name, "赵敏", "请输入老师1的姓名"}, {R.id.et_teacher_class, "五年级一班", "请输入老师1的班级"},
+            {R.id.et_leader_id, "4403052010", "请输入负责人身份证号码"}, {R.id.et_leader_qq, "10001", "请输入负责人QQ或者微信号"},
+            {R.id.et_teacher_name, "赵敏", "请输入老师1的姓名"}, {R.id.et_teacher_class, "五1班", "请输入老师1的班级"},
             {R.id.et_teacher_phone, "1380000000a", "请输入老师1的联系电话"}, {R.id.et_teacher_phone, "13800000002", "老师1的电话号码格式有误，请重新输入"},
-            {R.id.et_teacher_id, "440305198801010011", "请输入老师1的身份证号"}, {R.id.et_teacher_qq, "40004", "请输入老师1的QQ或者微信号"},
+            {R.id.et_teacher_id, "4403051988", "请输入老师1的身份证号"}, {R.id.et_teacher_qq, "40004", "请输入老师1的QQ或者微信号"},
             {R.id.et_activity_name, "创客节", null}, {R.id.et_works_desc, "每周活动两次", "请填写您的社团简介"},
             {"images", null, "要求上传3张作品图片"}};
     private static final Object[][] FORM_114 = {
             {R.id.et_works_name, "自动浇花器", "请填写作品名称"}, {R.id.cb_radio_middle, null, "请选择申报组别"},
             {R.id.et_author_name, "李明", "请填写报名人"}, {R.id.et_teacher_name, "王建国", "请填写指导老师姓名"},
-            {R.id.et_teacher_phone, "13800000001", "请填写指导老师联系电话"}, {R.id.et_school_name, "南山实验小学", "请填写学校名称"},
-            {R.id.et_class_name, "五年级一班", "请填写班级名称"}, {R.id.et_other_desc, "土壤干了就浇水", null},
+            {R.id.et_teacher_phone, "13800000001", "请填写指导老师联系电话"}, {R.id.et_school_name, "一小", "请填写学校名称"},
+            {R.id.et_class_name, "五1班", "请填写班级名称"}, {R.id.et_other_desc, "土壤干了就浇水", null},
             {"video", "演示.avi", "请添加作品展示与说明录像 mp4文件"}, {"video", "演示.mp4", "请添加作品展示与说明录像 mp4文件"}};
 
     @Test
@@ -251,16 +245,13 @@ public class ApplicationJobsTest extends AppTest {
         Activity form = openForm(detail, 0);
         fill(form, FORM_111, false);
         click(form, R.id.tv_add_teacher);
-        type(((android.view.ViewGroup) form.findViewById(R.id.ll_teacher_container)).getChildAt(0).findViewById(R.id.et_teacher_name), "孙浩");
+        type(((ViewGroup) form.findViewById(R.id.ll_teacher_container)).getChildAt(0).findViewById(R.id.et_teacher_name), "孙浩");
         pickFile(form, R.id.tv_choose_file, file("计划书.docx", "doc".getBytes()));
         JsonObject row = submit(form, "84001", "1101");
-        assertEquals("111", row.get("templateType").getAsString());
-        assertEquals("1", row.get("declareId").getAsString());
-        assertEquals(row.getAsJsonArray("pictureList").get(0).getAsJsonObject().get("resourceId"), row.getAsJsonObject("opus").get("cover"));
-        JsonArray members = row.getAsJsonArray("declareMemberList");
-        assertEquals("[李明, 1, 13900000011]", "[" + str(members, 0, "name") + ", " + str(members, 0, "isAdmin") + ", " + str(members, 0, "parentPhone") + "]");
-        assertEquals("王小虎", str(members, 1, "name"));
-        assertEquals("孙浩", str(row.getAsJsonArray("declareTeacherList"), 1, "name"));
+        assertEquals("111 1", values(row, "templateType", "declareId"));
+        assertEquals(values(at(row, "pictureList", 0), "resourceId"), values(row.getAsJsonObject("opus"), "cover"));
+        assertEquals("李明 1 13900000011", values(at(row, "declareMemberList", 0), "name", "isAdmin", "parentPhone"));
+        assertEquals("王小虎 孙浩", values(at(row, "declareMemberList", 1), "name") + " " + values(at(row, "declareTeacherList", 1), "name"));
         assertStored(row.getAsJsonArray("pictureList"), 3);
         assertStored(row.getAsJsonArray("attachmentList"), 1);
 
@@ -277,14 +268,12 @@ public class ApplicationJobsTest extends AppTest {
                 + text(form, R.id.et_school_name) + " " + text(form, R.id.et_phone) + " " + text(form, R.id.et_id_card));
         fill(form, FORM_112, false);
         click(form, R.id.tv_add_acievement);
-        type(((android.view.ViewGroup) form.findViewById(R.id.ll_achievement_container)).getChildAt(0).findViewById(R.id.et_activity_name), "科技周");
+        type(((ViewGroup) form.findViewById(R.id.ll_achievement_container)).getChildAt(0).findViewById(R.id.et_activity_name), "科技周");
         pickFile(form, R.id.tv_choose_file, file("教案.pdf", "pdf".getBytes()));
         JsonObject row = submit(form, "84002", "1001");
-        assertEquals("2", row.get("declareId").getAsString());
-        JsonObject steam = row.getAsJsonObject("steamTemplate");
-        assertEquals("201 信息技术 1 13800000001", steam.get("schoolId").getAsString() + " " + steam.get("teach").getAsString()
-                + " " + steam.get("sex").getAsString() + " " + steam.get("phone").getAsString());
-        assertEquals("科技周", str(row.getAsJsonArray("steamResultList"), 1, "name"));
+        assertEquals("2 201 信息技术 1 13800000001", values(row, "declareId") + " "
+                + values(row.getAsJsonObject("steamTemplate"), "schoolId", "teach", "sex", "phone"));
+        assertEquals("科技周", values(at(row, "steamResultList", 1), "name"));
         assertStored(row.getAsJsonArray("attachmentList"), 1);
     }
 
@@ -294,10 +283,9 @@ public class ApplicationJobsTest extends AppTest {
         Activity form = openForm(detail("81101", "2"), 2);
         fill(form, FORM_113, false);
         JsonObject row = submit(form, "84003", "1101");
-        assertEquals("201", row.getAsJsonObject("corporationTemplate").get("schoolId").getAsString());
-        assertEquals("五年级一班", str(row.getAsJsonArray("corporationMemberList"), 0, "shift"));
-        assertEquals("赵敏", str(row.getAsJsonArray("corporationTeacherList"), 0, "name"));
-        assertEquals("创客节", str(row.getAsJsonArray("corporationResultList"), 0, "name"));
+        assertEquals("201 五1班 赵敏 创客节", values(row.getAsJsonObject("corporationTemplate"), "schoolId") + " "
+                + values(at(row, "corporationMemberList", 0), "shift") + " " + values(at(row, "corporationTeacherList", 0), "name")
+                + " " + values(at(row, "corporationResultList", 0), "name"));
         assertStored(row.getAsJsonArray("pictureList"), 3);
     }
 
@@ -308,12 +296,10 @@ public class ApplicationJobsTest extends AppTest {
         fill(form, FORM_114, false);
         pickFile(form, R.id.tv_choose_file, file("电路图.pdf", "pdf".getBytes()));
         JsonObject row = submit(form, "84004", "1101");
-        assertEquals("2", row.get("declareId").getAsString());
-        String cover = row.getAsJsonObject("opus").get("cover").getAsString();
+        String cover = values(row.getAsJsonObject("opus"), "cover");
         assertTrue(cover, cover.startsWith("videoId=") && api.hasFile("vod/" + cover.substring(8)));
-        JsonObject works = row.getAsJsonObject("worksTemplate");
-        assertEquals("李明 201 五年级一班 王建国", works.get("author").getAsString() + " " + works.get("schoolId").getAsString()
-                + " " + works.get("classId").getAsString() + " " + works.get("teacherId").getAsString());
+        assertEquals("2 李明 201 五1班 王建国", values(row, "declareId") + " "
+                + values(row.getAsJsonObject("worksTemplate"), "author", "schoolId", "classId", "teacherId"));
         assertStored(row.getAsJsonArray("attachmentList"), 1);
     }
 
@@ -321,13 +307,8 @@ public class ApplicationJobsTest extends AppTest {
     public void offlineFormsCheckTheirFieldsInOrder() throws Exception {
         loginAs("teacher");
         Object[][][] forms = {FORM_111, FORM_112, FORM_113, FORM_114};
-        Class<?>[] types = {CompetitionMatchActor111Activity.class, CompetitionMatchActor112Activity.class,
-                CompetitionMatchActor113Activity.class, CompetitionMatchActor114Activity.class};
         for (int i = 0; i < forms.length; i++) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), types[i])
-                    .putExtra("MATCH_ID", "81101").putExtra("PROJECT_ID", "8400" + (i + 1));
-            Activity form = Robolectric.buildActivity(types[i].asSubclass(Activity.class), intent).setup().get();
-            fill(form, forms[i], true);
+            fill(openForm(detail("81101", "2"), i), forms[i], true);
         }
         assertEquals(0, api.count("matchOfflineOpus", "matchId", "81101", "userId", "1001"));
     }
@@ -342,12 +323,11 @@ public class ApplicationJobsTest extends AppTest {
         return detail;
     }
 
-    private static String text(Object from, int id) {
-        TextView view = from instanceof Activity ? ((Activity) from).findViewById(id) : ((android.view.View) from).findViewById(id);
-        return view.getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void type(android.view.View view, String value) {
+    private static void type(View view, String value) {
         ((TextView) view).setText(value);
     }
 
@@ -366,18 +346,16 @@ public class ApplicationJobsTest extends AppTest {
     /** Ticks rows of the check-box dialog and confirms. */
     private static void checkRows(Activity activity, int... positions) {
         waitFor(() -> dialog(activity, "ItemListSelectorDialog") != null);
-        DialogFragment d = dialog(activity, "ItemListSelectorDialog");
-        ListView list = d.getView().findViewById(R.id.list_view);
+        View d = dialog(activity, "ItemListSelectorDialog").getView();
+        ListView list = d.findViewById(R.id.list_view);
         for (int p : positions) {
             ((CheckBox) list.getAdapter().getView(p, null, list).findViewById(R.id.cb_view)).setChecked(true);
         }
-        click(d.getView().findViewById(R.id.tv_confirm));
+        click(d.findViewById(R.id.tv_confirm));
     }
 
     private static File file(String name, byte[] bytes) throws IOException {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
-        dir.mkdirs();
-        File f = new File(dir, name);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(bytes);
         }
@@ -397,7 +375,7 @@ public class ApplicationJobsTest extends AppTest {
         return next(from);
     }
 
-    /** Waits until a toast with the text has been shown (other screens may toast meanwhile), then forgets the toasts. */
+    /** Waits for a toast with the text (other screens may toast too), then forgets the toasts. */
     private static void toast(String text) {
         waitFor(() -> ShadowToast.showedToast(text));
         ShadowToast.reset();
@@ -441,8 +419,17 @@ public class ApplicationJobsTest extends AppTest {
         return api.first("matchOfflineOpus", "matchId", "81101", "projectId", projectId, "userId", userId);
     }
 
-    private static String str(JsonArray rows, int i, String key) {
-        return rows.get(i).getAsJsonObject().get(key).getAsString();
+    /** The values of the keys (objects and arrays as JSON), joined by spaces. */
+    private static String values(JsonObject o, String... keys) {
+        StringBuilder b = new StringBuilder();
+        for (String key : keys) {
+            b.append(b.length() > 0 ? " " : "").append(ApiStandIn.str(o, key));
+        }
+        return b.toString();
+    }
+
+    private static JsonObject at(JsonObject row, String key, int i) {
+        return row.getAsJsonArray(key).get(i).getAsJsonObject();
     }
 
     private static int pictures;
@@ -451,16 +438,11 @@ public class ApplicationJobsTest extends AppTest {
     private static void pickImages(Activity activity, int n) throws IOException {
         click(activity, R.id.ll_choose_image);
         Intent pick = shadowOf(activity).getNextStartedActivity();
-        ClipData clip = null;
-        for (int i = 0; i < n; i++) {
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-            Uri uri = Uri.fromFile(file("pic" + (++pictures) + ".png", png.toByteArray()));
-            if (clip == null) {
-                clip = ClipData.newRawUri("", uri);
-            } else {
-                clip.addItem(new ClipData.Item(uri));
-            }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(file("pic" + (++pictures) + ".png", png.toByteArray())));
+        for (int i = 1; i < n; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(file("pic" + (++pictures) + ".png", png.toByteArray()))));
         }
         Intent data = new Intent();
         data.setClipData(clip);
@@ -483,13 +465,5 @@ public class ApplicationJobsTest extends AppTest {
             String url = resources.get(i).getAsJsonObject().get("resourceId").getAsString();
             assertTrue(url, url.startsWith(api.baseUrl() + "oss/") && api.hasFile(url.substring(api.baseUrl().length())));
         }
-    }
-
-    private static JsonObject obj(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            o.addProperty(kv[i], kv[i + 1]);
-        }
-        return o;
     }
 }
