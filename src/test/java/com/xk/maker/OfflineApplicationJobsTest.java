@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.xk.maker.ui.view.competition.CompetitionDetailActivity;
 import com.xk.maker.ui.view.competition.match.CompetitionMatchActor115Activity;
@@ -147,6 +148,17 @@ public class OfflineApplicationJobsTest extends AppTest {
         type(form, R.id.et_player_phone, "13700137000");
         submitExpecting(form, "请输入教师1的姓名");
         fillTeacher115(form);
+        // a member row, then a teacher row: each writes into its own list
+        click(form, R.id.tv_add_player);
+        click(form, R.id.tv_add_teacher);
+        ViewGroup rows = (ViewGroup) form.findViewById(R.id.ll_group_container);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.et_player_name)).setText("小刚");
+        ((TextView) rows.getChildAt(1).findViewById(R.id.et_player_name)).setText("李老师");
+        rows.getChildAt(1).findViewById(R.id.cb_radio_women).performClick();
+        CompetitionMatchActor115Activity form115 = (CompetitionMatchActor115Activity) form;
+        assertEquals("小刚", new Gson().toJsonTree(form115.getCorporationMemberAndTeacherList().get(1)).getAsJsonObject().get("name").getAsString());
+        JsonObject teacher = new Gson().toJsonTree(form115.getCorporationTeacherList().get(1)).getAsJsonObject();
+        assertEquals("李老师 2", teacher.get("name").getAsString() + " " + teacher.get("sex").getAsString());
         submitExpecting(form, "请上传附件");
         // 科技辅导员 has no teacher section
         form = form115("84042", "科技辅导员科技教育创新成果");
