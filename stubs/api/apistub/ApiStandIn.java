@@ -116,6 +116,16 @@ public final class ApiStandIn {
         routes.put(path, r);
     }
 
+    /** A route that needs the login token; me is the user row. */
+    public interface UserRoute {
+        JsonObject handle(Request req, JsonObject me) throws Exception;
+    }
+
+    /** Registers a route that answers 401 without a logged-in user. */
+    public void mine(String path, UserRoute r) {
+        route(path, req -> req.user() == null ? fail(401, "请先登录") : r.handle(req, req.user()));
+    }
+
     public static JsonObject ok(String msg, Object entity) {
         return ok(msg, entity, null);
     }

@@ -41,15 +41,6 @@ final class CompetitionRoutes {
     private CompetitionRoutes() {
     }
 
-    /** A route that needs the login token; me is the user row. */
-    private interface MyRoute {
-        JsonObject handle(Request req, JsonObject me) throws Exception;
-    }
-
-    private static void mine(ApiStandIn api, String path, final MyRoute r) {
-        api.route(path, req -> req.user() == null ? fail(401, "请先登录") : r.handle(req, req.user()));
-    }
-
     static void register(final ApiStandIn api) {
         api.busType("matchWorks", null, "name", "cover", "userName");
         api.view("matchWorks", w -> workItem(api, w));
@@ -191,7 +182,7 @@ final class CompetitionRoutes {
             }
             return ok("查询成功", page(req, list));
         });
-        mine(api, "maker/matchComment/add", (req, me) -> {
+        api.mine("maker/matchComment/add", (req, me) -> {
             String parentId = req.str("parentId");
             JsonObject parent = parentId.isEmpty() ? null : api.find("matchComments", parentId);
             if (api.find("matches", req.str("matchId")) == null) {
@@ -210,7 +201,7 @@ final class CompetitionRoutes {
             return ok(top.isEmpty() ? "评论成功" : "回复成功", null);
         });
         for (final boolean on : new boolean[]{true, false}) {
-            mine(api, on ? "maker/matchCommentPraise/add" : "maker/matchCommentPraise/cancel", (req, me) -> {
+            api.mine(on ? "maker/matchCommentPraise/add" : "maker/matchCommentPraise/cancel", (req, me) -> {
                 if (api.find("matchComments", req.str("commentId")) == null) {
                     return fail(404, "评论不存在");
                 }
@@ -220,14 +211,14 @@ final class CompetitionRoutes {
         }
 
         // ------------------------------------------------------------ online sign-up and work submission
-        mine(api, "maker/matchActor/isApply", (req, me) -> {
+        api.mine("maker/matchActor/isApply", (req, me) -> {
             JsonObject m = match(api, req.str("matchId"), 1);
             if (m == null) {
                 return fail(404, "竞赛不存在");
             }
             return ok("查询成功", null, obj("isProhibit", inArea(api, m, me), "isApply", onlineApply(api, m, me)));
         });
-        mine(api, "maker/matchActor/selectActorDetail", (req, me) -> {
+        api.mine("maker/matchActor/selectActorDetail", (req, me) -> {
             JsonObject m = match(api, req.str("matchId"), 1);
             if (m == null) {
                 return fail(404, "竞赛不存在");
@@ -243,7 +234,7 @@ final class CompetitionRoutes {
                     "schoolId", str(s, "id"), "schoolName", str(s, "schoolName"), "actorGroup", actorGroup(api, me),
                     "actorWay", str(m, "actorWay"), "projectList", array(projects)));
         });
-        mine(api, "maker/matchActor/add", (req, me) -> {
+        api.mine("maker/matchActor/add", (req, me) -> {
             JsonObject m = match(api, req.str("matchId"), 1);
             if (m == null) {
                 return fail(404, "竞赛不存在");
@@ -304,7 +295,7 @@ final class CompetitionRoutes {
             }
             return ok("查询成功", array(list));
         });
-        mine(api, "maker/matchWorks/add", (req, me) -> {
+        api.mine("maker/matchWorks/add", (req, me) -> {
             JsonObject m = match(api, req.str("matchId"), 1);
             if (m == null) {
                 return fail(404, "竞赛不存在");
@@ -355,14 +346,14 @@ final class CompetitionRoutes {
             }
             return ok("查询成功", array(list));
         });
-        mine(api, "maker/matchOfflineActor/isApply", (req, me) -> {
+        api.mine("maker/matchOfflineActor/isApply", (req, me) -> {
             JsonObject m = match(api, req.str("matchId"), 2);
             if (m == null || api.first("matchOfflineProjects", "id", req.str("projectId"), "matchId", str(m, "id")) == null) {
                 return fail(404, m == null ? "竞赛不存在" : "项目不存在");
             }
             return ok("查询成功", null, obj("isApply", offlineApply(api, m, req.str("projectId"), me)));
         });
-        mine(api, "maker/matchOfflineActor/add", (req, me) -> {
+        api.mine("maker/matchOfflineActor/add", (req, me) -> {
             JsonObject m = match(api, req.str("matchId"), 2);
             if (m == null) {
                 return fail(404, "竞赛不存在");

@@ -23,17 +23,8 @@ final class MeRoutes {
     private MeRoutes() {
     }
 
-    /** A route that needs the login token; me is the user row. */
-    private interface MyRoute {
-        JsonObject handle(Request req, JsonObject me) throws Exception;
-    }
-
-    private static void mine(ApiStandIn api, String path, final MyRoute r) {
-        api.route(path, req -> req.user() == null ? fail(401, "请先登录") : r.handle(req, req.user()));
-    }
-
     static void register(final ApiStandIn api) {
-        mine(api, "maker/study/selectPager", (req, me) -> {
+        api.mine("maker/study/selectPager", (req, me) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject s : newestFirst(api.where("studies", "userId", str(me, "id")), "createDate")) {
                 JsonObject bus = api.busItem(str(s, "busId"));
@@ -42,7 +33,7 @@ final class MeRoutes {
             }
             return ok("查询成功", page(req, list));
         });
-        mine(api, "maker/collection/selectPager", (req, me) -> {
+        api.mine("maker/collection/selectPager", (req, me) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : newestFirst(api.where("collections", "userId", str(me, "id"), "collectType", req.str("collectType")), "createDate")) {
                 JsonObject bus = api.busItem(str(c, "busId"));
@@ -54,9 +45,9 @@ final class MeRoutes {
             }
             return ok("查询成功", page(req, list));
         });
-        mine(api, "maker/work/selectShareWorksPager", (req, me) -> ok("查询成功", page(req, shared(api, me, "1"))));
-        mine(api, "maker/course/selectShareCoursePager", (req, me) -> ok("查询成功", page(req, shared(api, me, "3"))));
-        mine(api, "maker/work/selectPager", (req, me) -> {
+        api.mine("maker/work/selectShareWorksPager", (req, me) -> ok("查询成功", page(req, shared(api, me, "1"))));
+        api.mine("maker/course/selectShareCoursePager", (req, me) -> ok("查询成功", page(req, shared(api, me, "3"))));
+        api.mine("maker/work/selectPager", (req, me) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject w : newestFirst(api.where("works", "createId", str(me, "id")), "createDate")) {
                 if (req.str("auditStatus").isEmpty() || req.str("auditStatus").equals(str(w, "auditStatus"))) {
@@ -65,7 +56,7 @@ final class MeRoutes {
             }
             return ok("查询成功", page(req, list));
         });
-        mine(api, "maker/work/add", (req, me) -> {
+        api.mine("maker/work/add", (req, me) -> {
             JsonObject parent = api.find("workTypes", req.str("workTypeParent"));
             JsonArray given = req.body.has("workResource") && req.body.get("workResource").isJsonArray()
                     ? req.body.getAsJsonArray("workResource") : new JsonArray();
@@ -99,7 +90,7 @@ final class MeRoutes {
             return ok("查询成功", obj("dicList", array(list)));
         });
         api.route("aliyun/vod/getTicket", req -> ok("查询成功", "sts-" + UUID.randomUUID()));
-        mine(api, "maker/systemMessage/selectSystemMessageList", (req, me) -> {
+        api.mine("maker/systemMessage/selectSystemMessageList", (req, me) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : newestFirst(api.where("messages"), "sendDate")) {
                 if (str(m, "userId").isEmpty() || str(m, "userId").equals(str(me, "id"))) {
