@@ -271,7 +271,7 @@ public class ApplicationJobsTest extends AppTest {
         type(((ViewGroup) form.findViewById(R.id.ll_achievement_container)).getChildAt(0).findViewById(R.id.et_activity_name), "科技周");
         pickFile(form, R.id.tv_choose_file, file("教案.pdf", "pdf".getBytes()));
         JsonObject row = submit(form, "84002", "1001");
-        assertEquals("2 201 王建国 1 13800000001", values(row, "declareId") + " "
+        assertEquals("2 201 信息技术 1 13800000001", values(row, "declareId") + " "
                 + values(row.getAsJsonObject("steamTemplate"), "schoolId", "teach", "sex", "phone"));
         assertEquals("科技周", values(at(row, "steamResultList", 1), "name"));
         assertStored(row.getAsJsonArray("attachmentList"), 1);

@@ -114,6 +114,8 @@ public class CompetitionJobsTest extends AppTest {
         waitFor(() -> "垃圾分类小游戏".equals(text(entry, R.id.tv_work_title)) && praise.getCompoundDrawables()[0] != null);
         assertTrue(text(entry, R.id.tv_works_detail).startsWith("用 Scratch 制作"));
         assertEquals("创意编程|初中组", texts(entry.findViewById(R.id.ll_tag_container)));
+        // no empty 指导老师 / 参赛队员 headings on an online entry
+        assertEquals("", texts(entry.findViewById(R.id.ll_member_introduce)));
 
         click(praise);
         waitForToast("点赞成功");
@@ -176,8 +178,13 @@ public class CompetitionJobsTest extends AppTest {
         assertEquals("补充评论0", text(row(list, 11), R.id.tv_comment_text));
         // 86001 was praised by this student before: un-praise it
         View seeded = row(list, 5);
-        assertEquals("今年的项目好丰富，已经报名了！|2|我也报了创意编程，一起加油！", text(seeded, R.id.tv_comment_text) + "|"
-                + text(seeded, R.id.tv_comment_praise) + "|" + text(seeded.findViewById(R.id.ll_comment_child_container), R.id.tv_reply_content));
+        ViewGroup replyLine = (ViewGroup) ((ViewGroup) seeded.findViewById(R.id.ll_comment_child_container)).getChildAt(0).findViewById(R.id.tv_reply_person).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < replyLine.getChildCount(); i++) {
+            shown.append(((TextView) replyLine.getChildAt(i)).getText());
+        }
+        assertEquals("今年的项目好丰富，已经报名了！|2|李明 回复 陈小红：我也报了创意编程，一起加油！", text(seeded, R.id.tv_comment_text) + "|"
+                + text(seeded, R.id.tv_comment_praise) + "|" + shown);
         click(seeded.findViewById(R.id.tv_comment_praise));
         // the reload's 加载中... follows the answer's toast
         waitFor(() -> ShadowToast.showedToast("取消点赞"));

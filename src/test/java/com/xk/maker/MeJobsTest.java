@@ -86,6 +86,10 @@ public class MeJobsTest extends AppTest {
         Activity shares = openFromMe(R.id.rl_my_share);
         assertEquals(MyShareActivity.class, shares.getClass());
         waitForRows(page(shares, 0), R.id.tv_course_name, "智能浇花机器人", "语音控制台灯");
+        click(page(shares, 0).getChildAt(0).findViewById(R.id.ll_course_item));
+        Activity work = next(shares);
+        assertEquals(WorksDetailActivity.class, work.getClass());
+        assertEquals("2001", work.getIntent().getStringExtra("WORK_ID"));
         click(shares, R.id.tv_to_audit);
         assertEquals(1, ((ViewPager) shares.findViewById(R.id.viewpager)).getCurrentItem());
         waitForRows(page(shares, 1), R.id.tv_course_name, "3D 打印建模基础");

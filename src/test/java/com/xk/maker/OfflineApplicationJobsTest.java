@@ -94,11 +94,14 @@ public class OfflineApplicationJobsTest extends AppTest {
         Activity form = chooseProject(detail, "科技实践活动评选");
         assertEquals(CompetitionMatchActor117Activity.class, form.getClass());
         fill117(form, "13800138000");
+        click(form, R.id.tv_add_coach);
+        ((TextView) form.findViewById(R.id.ll_coach_container).findViewById(R.id.et_coach)).setText("科技馆");
         attachFile(form, "report.pdf");
         submit(form);
 
         JsonObject row = applied("84007", "1001");
         assertEquals("张老师", row.getAsJsonObject("practiceTemplate").get("author").getAsString());
+        assertEquals("[\"市少年宫\",\"科技馆\"]", row.getAsJsonArray("practiceInstitutionList").toString());
         assertEquals("陈老师", row.getAsJsonArray("practiceTeacherList").get(0).getAsJsonObject().get("name").getAsString());
         assertUploaded(row, 0, 1);
         again(detail, "科技实践活动评选");

@@ -1,5 +1,8 @@
 // Small stand-in for the Aliyun OSS Android SDK (com.alibaba.sdk.android.oss), written for this
-// project. Protocol, against the given endpoint (ends with '/'):
+// project; the served com.aliyun.dpa:oss-android-sdk 2.9.5 is not used because, pointed at the
+// API stand-in's IP endpoint, it fails on a null Host header, and with setIpWithHeader its
+// path-style request drops the bucket (PUT http://127.0.0.1:PORT//<key>), answered 404.
+// Protocol, against the given endpoint (ends with '/'):
 //   PUT {endpoint}{bucket}/{objectKey} with the raw file bytes (Content-Type guessed from the
 //   file name) -> any 2xx answer means stored;
 //   the object is then served at GET {endpoint}{bucket}/{objectKey}.

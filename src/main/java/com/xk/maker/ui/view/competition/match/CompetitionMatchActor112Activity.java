@@ -771,7 +771,7 @@ public class CompetitionMatchActor112Activity extends AbstractMvpActivity<Compet
         steamTemplate.setIdCode(mIdCard.getText().toString().trim());
         steamTemplate.setPhone(mPhone.getText().toString().trim());
         steamTemplate.setQq(mQQ.getText().toString().trim());
-        steamTemplate.setTeach(mTeacherName.getText().toString().trim());
+        steamTemplate.setTeach(mSubjectName.getText().toString().trim());
         steamTemplate.setSex(presenter.getSex());
         return steamTemplate;
     }

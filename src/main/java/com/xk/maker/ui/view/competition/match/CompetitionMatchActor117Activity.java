@@ -835,8 +835,15 @@ public class CompetitionMatchActor117Activity extends AbstractMvpActivity<Compet
 
     @Override
     public List<String> getCoachList() {
-        // This returns the live list, not a copy.
-        return mCoachList;
+        // Institution 1 comes first, institution 2 when it is filled, then the added rows in the
+        // order they were added.
+        List<String> coachList = new ArrayList<>();
+        coachList.add(mCoach1.getText().toString().trim());
+        if (!mCoach2.getText().toString().trim().equals("")) {
+            coachList.add(mCoach2.getText().toString().trim());
+        }
+        coachList.addAll(mCoachList);
+        return coachList;
     }
 
     @Override

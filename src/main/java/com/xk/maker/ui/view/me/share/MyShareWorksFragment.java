@@ -19,8 +19,8 @@ import com.xk.maker.model.MakerDataSourceImpl;
 import com.xk.maker.model.bean.works.WorksInfo;
 import com.xk.maker.presenter.me.MyShareWorksContract;
 import com.xk.maker.presenter.me.MyShareWorksPresenter;
-import com.xk.maker.ui.view.course.CourseDetailActivity;
 import com.xk.maker.ui.view.me.study.MyStudyActivity;
+import com.xk.maker.ui.view.work.WorksDetailActivity;
 import com.xk.maker.ui.widget.pullToRefresh.listener.EndlessRecyclerOnScrollListener;
 import com.xk.maker.ui.widget.pullToRefresh.wrapper.LoadMoreWrapper;
 
@@ -150,13 +150,13 @@ public class MyShareWorksFragment extends AbstractMvpFragment<MyShareWorksContra
     }
 
     /**
-     * A tapped work opens CourseDetailActivity with that work's id.
+     * A tapped work opens WorksDetailActivity with that work's id.
      */
     private MyWorksAdapter.OnPrivilegeItemClickListener onCourseItemClickListener = new MyWorksAdapter.OnPrivilegeItemClickListener() {
         @Override
         public void onItemClick(WorksInfo.EntityBean.ResultDataBean item) {
-            //跳往课程详情
-            CourseDetailActivity.startActivity(getActivityContext(), item.getId());
+            //跳往作品详情
+            WorksDetailActivity.startActivity(getActivityContext(), item.getId());
         }
     };
 
