@@ -30,7 +30,6 @@ public class MakerApplication extends Application {
 
     /** Made on each call, so it follows the API setting of the moment (like NetActionApi). */
     public static OSS getOss() {
-        return new OSSClient(mApplicationContext,
-                System.getProperty("maker.api.url", "http://mobile.api.example/makerMobileApi/") + "oss/");
+        return new OSSClient(mApplicationContext, NetActionApi.getApiUrl() + "oss/");
     }
 }

@@ -41,9 +41,13 @@ public class NetActionApi {
 	private static final String TAG = NetActionApi.class.getSimpleName();
 	public static Gson mGson = new Gson();
 	public static MyOkHttp myOkHttp;
-	// The API base URL is a setting: the system property maker.api.url, else the server's own URL.
-	private String url = System.getProperty("maker.api.url", "http://mobile.api.example/makerMobileApi/");
+	private String url = getApiUrl();
 	private Context mContext;
+
+	/** The API base URL is a setting: the system property maker.api.url, else the server's own URL. */
+	public static String getApiUrl() {
+		return System.getProperty("maker.api.url", "http://mobile.api.example/makerMobileApi/");
+	}
 
 	/**
 	 * 外界可在 application 里设置
