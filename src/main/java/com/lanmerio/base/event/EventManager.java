@@ -14,19 +14,15 @@ import java.util.Map;
  */
 public class EventManager implements IEventDispatcher {
 
-    private static volatile EventManager defaultAgent;
+    private static EventManager defaultAgent;
 
     private final Map<String, List<EventListenerHolder>> mListeners = new HashMap<>();
     private Handler mMainHandler;
 
     public static EventManager defaultAgent() {
         if (defaultAgent == null) {
-            synchronized (EventManager.class) {
-                if (defaultAgent == null) {
-                    defaultAgent = new EventManager();
-                    defaultAgent.init();
-                }
-            }
+            defaultAgent = new EventManager();
+            defaultAgent.init();
         }
         return defaultAgent;
     }
@@ -53,19 +49,10 @@ public class EventManager implements IEventDispatcher {
 
     @Override
     public synchronized void addEventListener(String type, int priority, IEventListener listener) {
-        if (type == null || listener == null) {
-            return;
-        }
         List<EventListenerHolder> holders = mListeners.get(type);
         if (holders == null) {
             holders = new ArrayList<>();
             mListeners.put(type, holders);
-        }
-        // The same listener is registered once per type.
-        for (EventListenerHolder holder : holders) {
-            if (holder.listener == listener) {
-                return;
-            }
         }
         int index = 0;
         while (index < holders.size() && holders.get(index).priority >= priority) {
@@ -123,7 +110,6 @@ public class EventManager implements IEventDispatcher {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dispatch(type, data);
         } else {
-            init();
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -147,22 +133,7 @@ public class EventManager implements IEventDispatcher {
             }
         }
         for (IEventListener listener : listeners) {
-            if (stillRegistered(type, listener)) {
-                listener.onEvent(type, data);
-            }
+            listener.onEvent(type, data);
         }
-    }
-
-    private synchronized boolean stillRegistered(String type, IEventListener listener) {
-        List<EventListenerHolder> holders = mListeners.get(type);
-        if (holders == null) {
-            return false;
-        }
-        for (EventListenerHolder holder : holders) {
-            if (holder.listener == listener) {
-                return true;
-            }
-        }
-        return false;
     }
 }

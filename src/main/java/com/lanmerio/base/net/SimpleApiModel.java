@@ -9,10 +9,7 @@ import java.util.Map;
 public class SimpleApiModel {
 
     private String action;
-    /**
-     * Sent as the "token" header on every request, so it is never null: "" when no user token.
-     */
-    private String token = "";
+    private String token;
     private int pageNum;
     private int pageSize;
     private Map<String, Object> mParam = new LinkedHashMap<>();
@@ -30,7 +27,7 @@ public class SimpleApiModel {
     }
 
     public void setToken(String token) {
-        this.token = token == null ? "" : token;
+        this.token = token;
     }
 
     public int getPageNum() {

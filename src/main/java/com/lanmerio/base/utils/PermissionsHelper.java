@@ -17,18 +17,14 @@ import java.util.List;
  */
 public class PermissionsHelper {
 
-    private static volatile PermissionsHelper instance;
+    private static PermissionsHelper instance;
 
     private PermissionsHelper() {
     }
 
     public static PermissionsHelper getInstance() {
         if (instance == null) {
-            synchronized (PermissionsHelper.class) {
-                if (instance == null) {
-                    instance = new PermissionsHelper();
-                }
-            }
+            instance = new PermissionsHelper();
         }
         return instance;
     }

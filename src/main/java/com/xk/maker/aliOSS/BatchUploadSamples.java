@@ -49,10 +49,6 @@ public class BatchUploadSamples {
 
     /** The uploaded files' info, or null when one of them could not be stored. */
     private List<UploadFileInfo> uploadAll() {
-        if (oss == null) {
-            Log.e(TAG, "no OSS client");
-            return null;
-        }
         List<UploadFileInfo> result = new ArrayList<>();
         for (int i = 0; i < pathList.size(); i++) {
             String path = pathList.get(i);
@@ -91,9 +87,6 @@ public class BatchUploadSamples {
         int dot = name.lastIndexOf('.');
         if (dot >= 0) {
             extension = name.substring(dot).toLowerCase(Locale.US);
-            if (!extension.matches("\\.[a-z0-9]{1,10}")) {
-                extension = "";
-            }
         }
         return UUID.randomUUID().toString().replace("-", "") + extension;
     }

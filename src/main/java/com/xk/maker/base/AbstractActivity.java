@@ -3,6 +3,9 @@ package com.xk.maker.base;
 import android.app.ProgressDialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,10 +189,10 @@ public abstract class AbstractActivity extends AppCompatActivity implements Base
     /**
      * Shows the fragment in R.id.fl_fragment_container of this screen's layout, hiding the others.
      */
-    public void showFragment(android.support.v4.app.Fragment fragment) {
-        android.support.v4.app.FragmentManager manager = getSupportFragmentManager();
-        android.support.v4.app.FragmentTransaction transaction = manager.beginTransaction();
-        for (android.support.v4.app.Fragment shown : manager.getFragments()) {
+    public void showFragment(Fragment fragment) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment shown : manager.getFragments()) {
             if (shown != fragment) {
                 transaction.hide(shown);
             }

@@ -30,7 +30,7 @@ public class PostBuilder {
     private final MyOkHttp mMyOkHttp;
     private final Map<String, String> mHeaders = new LinkedHashMap<>();
     private String mUrl;
-    private String mJsonParams = "";
+    private String mJsonParams;
 
     public PostBuilder(MyOkHttp myOkHttp) {
         mMyOkHttp = myOkHttp;
@@ -50,28 +50,20 @@ public class PostBuilder {
     }
 
     public PostBuilder jsonParams(String json) {
-        mJsonParams = json == null ? "" : json;
+        mJsonParams = json;
         return this;
     }
 
     public void enqueue(final JsonResponseHandler responseHandler) {
         final Handler main = new Handler(Looper.getMainLooper());
-        Request request;
-        try {
-            Request.Builder builder = new Request.Builder()
-                    .url(mUrl)
-                    .post(RequestBody.create(MEDIA_TYPE_JSON, mJsonParams));
-            for (Map.Entry<String, String> header : mHeaders.entrySet()) {
-                builder.addHeader(header.getKey(), header.getValue());
-            }
-            request = builder.build();
-        } catch (RuntimeException e) {
-            LogUtils.e("PostBuilder", "bad request: " + e);
-            deliverFailure(main, responseHandler, 0, "bad request: " + e.getMessage());
-            return;
+        Request.Builder builder = new Request.Builder()
+                .url(mUrl)
+                .post(RequestBody.create(MEDIA_TYPE_JSON, mJsonParams));
+        for (Map.Entry<String, String> header : mHeaders.entrySet()) {
+            builder.addHeader(header.getKey(), header.getValue());
         }
 
-        mMyOkHttp.getOkHttpClient().newCall(request).enqueue(new Callback() {
+        mMyOkHttp.getOkHttpClient().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("PostBuilder", "onFailure: " + e);
