@@ -207,6 +207,7 @@ public final class ApiStandIn {
         return out;
     }
 
+    /** Now in the seeded date form "yyyy-MM-dd'T'HH:mm:ss.SSS"; such strings compare in time order. */
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date());
     }

@@ -9,9 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +17,7 @@ import java.util.Map;
 import static apistub.ApiStandIn.array;
 import static apistub.ApiStandIn.fail;
 import static apistub.ApiStandIn.newestFirst;
+import static apistub.ApiStandIn.now;
 import static apistub.ApiStandIn.obj;
 import static apistub.ApiStandIn.ok;
 import static apistub.ApiStandIn.page;
@@ -197,7 +196,7 @@ final class CompetitionRoutes {
             // A reply to a reply joins the top-level comment's thread.
             String top = parent == null ? "" : str(parent, "parentId").isEmpty() ? parentId : str(parent, "parentId");
             api.add("matchComments", obj("matchId", req.str("matchId"), "parentId", top, "replyCommentId", parentId,
-                    "content", req.str("content").trim(), "createId", str(me, "id"), "createDate", isoNow()));
+                    "content", req.str("content").trim(), "createId", str(me, "id"), "createDate", now()));
             return ok(top.isEmpty() ? "评论成功" : "回复成功", null);
         });
         for (final boolean on : new boolean[]{true, false}) {
@@ -269,7 +268,7 @@ final class CompetitionRoutes {
             api.add("matchActors", obj("matchId", str(m, "id"), "userId", str(me, "id"), "status", "1",
                     "schoolId", str(me, "schoolId"), "provinceId", req.str("provinceId"), "cityId", req.str("cityId"),
                     "areaId", req.str("areaId"), "actorGroup", req.str("actorGroup"), "actorWay", req.str("actorWay"),
-                    "slogan", req.str("slogan").trim(), "projectList", projects, "createDate", isoNow()));
+                    "slogan", req.str("slogan").trim(), "projectList", projects, "createDate", now()));
             return ok("报名成功，等待审核", null);
         });
         api.route("maker/matchProject/selectProjectListByMatchId", req -> {
@@ -333,7 +332,7 @@ final class CompetitionRoutes {
             }
             api.add("matchWorks", obj("matchId", str(m, "id"), "projectId", req.str("projectId"), "userId", str(me, "id"),
                     "name", req.str("name").trim(), "description", req.str("description").trim(), "score", "",
-                    "actorWay", req.str("actorWay"), "isSync", req.str("isSync"), "createDate", isoNow(), "worksList", works,
+                    "actorWay", req.str("actorWay"), "isSync", req.str("isSync"), "createDate", now(), "worksList", works,
                     "guideTeacherList", guides, "attachmentList", resources(arr(req.body, "attachmentList"), true)));
             return ok("提交成功", null);
         });
@@ -375,7 +374,7 @@ final class CompetitionRoutes {
             JsonObject row = req.body.deepCopy();
             row.remove("id");
             row.addProperty("userId", str(me, "id"));
-            row.addProperty("createDate", isoNow());
+            row.addProperty("createDate", now());
             api.add("matchOfflineOpus", row);
             return ok("报名成功", null);
         });
@@ -383,14 +382,9 @@ final class CompetitionRoutes {
 
     // ---------------------------------------------------------------- states
 
-    /** Now in the seeded date form; such strings compare in time order. */
-    private static String isoNow() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date());
-    }
-
     /** 1 before start, 3 from end on, else 2. */
     private static int state(String start, String end) {
-        String now = isoNow();
+        String now = now();
         return now.compareTo(start) < 0 ? 1 : now.compareTo(end) >= 0 ? 3 : 2;
     }
 
