@@ -369,6 +369,32 @@ public final class ApiStandIn {
         return find("users", id);
     }
 
+    /**
+     * A top-level comment of kind "work" (table workComments, WorkCommentInfo.resultData) or "match"
+     * (matchComments, CompetitionCommentInfo.resultData) with its replies (rows whose parentKey is its
+     * id, oldest first); praise is for user uid. The item's id goes under kind + "Id", the author's
+     * id and name under by + "Id" and by + "Name".
+     */
+    public JsonObject comment(String kind, String parentKey, String by, JsonObject c, String uid) {
+        String id = str(c, "id");
+        String table = kind + "Comments";
+        JsonObject u = user(str(c, "createId"));
+        List<JsonObject> replies = new ArrayList<>();
+        List<JsonObject> rows = newestFirst(where(table, parentKey, id), "createDate");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject r = rows.get(i);
+            JsonObject to = find(table, str(r, "replyCommentId"));
+            replies.add(obj("id", str(r, "id"), by + "Name", str(user(str(r, "createId")), "userName"),
+                    "content", str(r, "content"), "createDate", str(r, "createDate"),
+                    "replyUserName", str(user(str(to != null ? to : c, "createId")), "userName")));
+        }
+        return obj("id", id, kind + "Id", str(c, kind + "Id"), by + "Id", str(c, "createId"), by + "Name", str(u, "userName"),
+                "url", str(u, "face"), "content", str(c, "content"), "createDate", str(c, "createDate"),
+                "praiseCount", count(kind + "CommentPraises", "commentId", id), "replyNum", replies.size(),
+                "praise", !uid.isEmpty() && first(kind + "CommentPraises", "commentId", id, "userId", uid) != null,
+                "comments", obj("pageNum", 1, "totalNum", replies.size(), "resultData", array(replies)));
+    }
+
     // ---------------------------------------------------------------- tokens, codes, RSA
 
     /** Issues a login token for the user. */

@@ -177,7 +177,7 @@ final class CompetitionRoutes {
             String uid = str(req.user(), "id");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : newestFirst(api.where("matchComments", "matchId", req.str("matchId"), "parentId", ""), "createDate")) {
-                list.add(comment(api, c, uid));
+                list.add(api.comment("match", "parentId", "user", c, uid));
             }
             return ok("查询成功", page(req, list));
         });
@@ -584,25 +584,5 @@ final class CompetitionRoutes {
     /** The array under key, or an empty one. */
     private static JsonArray arr(JsonObject o, String key) {
         return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    /** A top-level comment with its replies (CompetitionCommentInfo.resultData); praise is for uid. */
-    private static JsonObject comment(ApiStandIn api, JsonObject c, String uid) {
-        String id = str(c, "id");
-        JsonObject u = api.user(str(c, "createId"));
-        List<JsonObject> replies = new ArrayList<>();
-        List<JsonObject> rows = newestFirst(api.where("matchComments", "parentId", id), "createDate");
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            JsonObject r = rows.get(i);
-            JsonObject to = api.find("matchComments", str(r, "replyCommentId"));
-            replies.add(obj("id", str(r, "id"), "userName", str(api.user(str(r, "createId")), "userName"),
-                    "content", str(r, "content"), "createDate", str(r, "createDate"),
-                    "replyUserName", str(api.user(str(to != null ? to : c, "createId")), "userName")));
-        }
-        return obj("id", id, "matchId", str(c, "matchId"), "userId", str(c, "createId"), "userName", str(u, "userName"),
-                "url", str(u, "face"), "content", str(c, "content"), "createDate", str(c, "createDate"),
-                "praiseCount", api.count("matchCommentPraises", "commentId", id), "replyNum", replies.size(),
-                "praise", !uid.isEmpty() && api.first("matchCommentPraises", "commentId", id, "userId", uid) != null,
-                "comments", obj("pageNum", 1, "totalNum", replies.size(), "resultData", array(replies)));
     }
 }

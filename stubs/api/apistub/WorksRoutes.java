@@ -65,7 +65,7 @@ final class WorksRoutes {
             String uid = str(req.user(), "id");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : newestFirst(api.where("workComments", "workId", req.str("workId"), "pid", pid), "createDate")) {
-                list.add(comment(api, c, uid));
+                list.add(api.comment("work", "pid", "create", c, uid));
             }
             return ok("查询成功", page(req, list));
         });
@@ -198,25 +198,5 @@ final class WorksRoutes {
             }
         }
         return str(parent, "name");
-    }
-
-    /** A top-level comment with its replies (WorkCommentInfo.resultData); praise is for user uid. */
-    private static JsonObject comment(ApiStandIn api, JsonObject c, String uid) {
-        String id = str(c, "id");
-        JsonObject u = api.user(str(c, "createId"));
-        List<JsonObject> replies = new ArrayList<>();
-        List<JsonObject> rows = newestFirst(api.where("workComments", "pid", id), "createDate");
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            JsonObject r = rows.get(i);
-            JsonObject to = api.find("workComments", str(r, "replyCommentId"));
-            replies.add(obj("id", str(r, "id"), "content", str(r, "content"), "createDate", str(r, "createDate"),
-                    "createName", str(api.user(str(r, "createId")), "userName"),
-                    "replyUserName", to == null ? "" : str(api.user(str(to, "createId")), "userName")));
-        }
-        return obj("id", id, "workId", str(c, "workId"), "content", str(c, "content"), "createDate", str(c, "createDate"),
-                "createId", str(c, "createId"), "createName", str(u, "userName"), "url", str(u, "face"),
-                "praiseCount", api.count("workCommentPraises", "commentId", id), "replyNum", replies.size(),
-                "praise", !uid.isEmpty() && api.first("workCommentPraises", "commentId", id, "userId", uid) != null,
-                "comments", obj("pageNum", 1, "totalNum", replies.size(), "resultData", array(replies)));
     }
 }
