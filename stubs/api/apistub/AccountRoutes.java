@@ -62,14 +62,11 @@ final class AccountRoutes {
             }
             return ok("查询成功", ApiStandIn.array(list));
         });
-        api.route("maker/feedback/add", req -> {
-            if (req.user() == null) {
-                return fail(401, "请先登录");
-            }
+        api.mine("maker/feedback/add", (req, me) -> {
             if (req.str("content").trim().isEmpty()) {
                 return fail(206, "请输入内容");
             }
-            api.add("feedback", obj("userId", str(req.user(), "id"), "content", req.str("content")));
+            api.add("feedback", obj("userId", str(me, "id"), "content", req.str("content")));
             return ok("提交成功", null);
         });
     }
