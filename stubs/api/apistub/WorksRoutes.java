@@ -69,13 +69,9 @@ final class WorksRoutes {
             }
             return ok("查询成功", page(req, list));
         });
-        api.route("maker/workComment/add", req -> {
-            JsonObject me = req.user();
+        api.mine("maker/workComment/add", (req, me) -> {
             String pid = req.str("pid").isEmpty() ? "-1" : req.str("pid");
             JsonObject parent = api.find("workComments", pid);
-            if (me == null) {
-                return fail(401, "请先登录");
-            }
             if (api.find("works", req.str("workId")) == null) {
                 return fail(404, "作品不存在");
             }
@@ -92,15 +88,12 @@ final class WorksRoutes {
             return ok("评论成功", null);
         });
         for (final boolean on : new boolean[]{true, false}) {
-            api.route(on ? "maker/workCommentPraise/add" : "maker/workCommentPraise/cancelPraise", req -> {
-                if (req.user() == null) {
-                    return fail(401, "请先登录");
-                }
+            api.mine(on ? "maker/workCommentPraise/add" : "maker/workCommentPraise/cancelPraise", (req, me) -> {
                 if (api.find("workComments", req.str("commentId")) == null) {
                     return fail(404, "评论不存在");
                 }
                 return api.toggle("workCommentPraises", on, on ? "点赞成功" : "取消点赞成功", on ? "您已点过赞" : "您还未点赞",
-                        "userId", str(req.user(), "id"), "commentId", req.str("commentId"));
+                        "userId", str(me, "id"), "commentId", req.str("commentId"));
             });
         }
 
@@ -115,31 +108,28 @@ final class WorksRoutes {
                     "isCollection", api.first("collections", kv) != null, "isShare", api.first("shares", kv) != null));
         });
         for (final boolean on : new boolean[]{true, false}) {
-            api.route(on ? "maker/praise/add" : "maker/praise/cancel", req -> {
+            api.mine(on ? "maker/praise/add" : "maker/praise/cancel", (req, me) -> {
                 JsonObject bad = checkBus(api, req);
                 return bad != null ? bad : api.toggle("praises", on, on ? "点赞成功" : "取消点赞成功", on ? "您已点过赞" : "您还未点赞",
-                        "userId", str(req.user(), "id"), "busId", req.str("busId"));
+                        "userId", str(me, "id"), "busId", req.str("busId"));
             });
-            api.route(on ? "maker/collection/add" : "maker/collection/cancel", req -> {
+            api.mine(on ? "maker/collection/add" : "maker/collection/cancel", (req, me) -> {
                 JsonObject bad = checkBus(api, req);
                 String type = bad != null ? null : api.collectType(req.str("busId"));
                 if (bad != null || type == null) {
                     return bad != null ? bad : fail(206, "该内容不能收藏");
                 }
                 return api.toggle("collections", on, on ? "收藏成功" : "取消收藏成功", on ? "您已收藏" : "您还未收藏",
-                        "userId", str(req.user(), "id"), "busId", req.str("busId"), "collectType", type);
+                        "userId", str(me, "id"), "busId", req.str("busId"), "collectType", type);
             });
-            api.route(on ? "maker/follow/add" : "maker/follow/cancel", req -> {
-                String me = str(req.user(), "id");
+            api.mine(on ? "maker/follow/add" : "maker/follow/cancel", (req, me) -> {
+                String uid = str(me, "id");
                 String other = req.str("followedUserId");
-                if (me.isEmpty()) {
-                    return fail(401, "请先登录");
-                }
-                if (api.user(other) == null || other.equals(me)) {
-                    return fail(206, other.equals(me) ? "不能关注自己" : "用户不存在");
+                if (api.user(other) == null || other.equals(uid)) {
+                    return fail(206, other.equals(uid) ? "不能关注自己" : "用户不存在");
                 }
                 return api.toggle("follows", on, on ? "关注成功" : "取消关注成功", on ? "您已关注该用户" : "您还未关注该用户",
-                        "userId", me, "followedUserId", other);
+                        "userId", uid, "followedUserId", other);
             });
         }
         api.route("maker/follow/isFollow", req -> {
@@ -162,11 +152,8 @@ final class WorksRoutes {
         });
     }
 
-    /** 401 without login, 404 for an unknown busId, else null. */
+    /** 404 for an unknown busId, else null. */
     private static JsonObject checkBus(ApiStandIn api, Request req) {
-        if (req.user() == null) {
-            return fail(401, "请先登录");
-        }
         return api.busTable(req.str("busId")) == null ? fail(404, "内容不存在") : null;
     }
 
