@@ -86,19 +86,17 @@ final class CourseRoutes {
         });
 
         // isApply 1 = joined (the bean's getApply() follows it); "apply" is sent alongside.
-        api.route("maker/courseMember/isApply", req -> {
-            JsonObject me = req.user();
+        api.mine("maker/courseMember/isApply", (req, me) -> {
             String courseId = req.str("courseId");
-            if (me == null || api.find("courses", courseId) == null) {
-                return applied(me == null ? fail(401, "请先登录") : fail(404, "课程不存在"), false);
+            if (api.find("courses", courseId) == null) {
+                return applied(fail(404, "课程不存在"), false);
             }
             return applied(ok("查询成功", null), isMember(api, courseId, str(me, "id")));
         });
-        api.route("maker/courseMember/add", req -> {
-            JsonObject me = req.user();
+        api.mine("maker/courseMember/add", (req, me) -> {
             String courseId = req.str("courseId");
-            if (me == null || api.find("courses", courseId) == null) {
-                return applied(me == null ? fail(401, "请先登录") : fail(404, "课程不存在"), false);
+            if (api.find("courses", courseId) == null) {
+                return applied(fail(404, "课程不存在"), false);
             }
             if (isMember(api, courseId, str(me, "id"))) {
                 return applied(fail(206, "您已参加该课程"), true);
@@ -109,12 +107,12 @@ final class CourseRoutes {
 
         // Watching a section: a progress row, and the course's "my study" row (busId = course id,
         // progress = share of the course's sections completed, status "2").
-        api.route("maker/courseSectionProgress/add", req -> {
-            JsonObject bad = memberCheck(api, req);
+        api.mine("maker/courseSectionProgress/add", (req, me) -> {
+            JsonObject bad = memberCheck(api, req, me);
             if (bad != null) {
                 return bad;
             }
-            String uid = str(req.user(), "id");
+            String uid = str(me, "id");
             String courseId = req.str("courseId");
             JsonObject section = section(api.find("courses", courseId), req.str("sectionId"));
             if (section == null) {
@@ -154,11 +152,7 @@ final class CourseRoutes {
             }
             return ok("查询成功", page(req, list));
         });
-        api.route("maker/courseEvaluate/add", req -> {
-            JsonObject me = req.user();
-            if (me == null) {
-                return fail(401, "请先登录");
-            }
+        api.mine("maker/courseEvaluate/add", (req, me) -> {
             if (api.find("courses", req.str("courseId")) == null) {
                 return fail(404, "课程不存在");
             }
@@ -188,8 +182,8 @@ final class CourseRoutes {
             }
             return ok("查询成功", page(req, list));
         });
-        api.route("maker/courseDiscuss/addDiscuss", req -> {
-            JsonObject bad = memberCheck(api, req);
+        api.mine("maker/courseDiscuss/addDiscuss", (req, me) -> {
+            JsonObject bad = memberCheck(api, req, me);
             if (bad != null) {
                 return bad;
             }
@@ -207,16 +201,12 @@ final class CourseRoutes {
             if (req.str("content").trim().isEmpty()) {
                 return fail(206, "请输入内容");
             }
-            api.add("courseDiscusses", obj("courseId", req.str("courseId"), "userId", str(req.user(), "id"), "discussType", type,
+            api.add("courseDiscusses", obj("courseId", req.str("courseId"), "userId", str(me, "id"), "discussType", type,
                     "pId", pid, "title", req.str("title").trim(), "content", req.str("content").trim(), "browseNum", 0));
             return ok(pid.isEmpty() ? "添加成功" : "回复成功", null);
         });
         // Toggles: the app marks the post praised only when msg is exactly 点赞成功.
-        api.route("maker/courseDiscuss/addPraiseDiscuss", req -> {
-            JsonObject me = req.user();
-            if (me == null) {
-                return fail(401, "请先登录");
-            }
+        api.mine("maker/courseDiscuss/addPraiseDiscuss", (req, me) -> {
             if (api.find("courseDiscusses", req.str("discussId")) == null) {
                 return fail(404, "讨论不存在");
             }
@@ -226,11 +216,7 @@ final class CourseRoutes {
         });
 
         // The caller's own notes of the course (of one section when sectionId is given).
-        api.route("maker/courseNote/selectPager", req -> {
-            JsonObject me = req.user();
-            if (me == null) {
-                return fail(401, "请先登录");
-            }
+        api.mine("maker/courseNote/selectPager", (req, me) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject n : newestFirst(api.where("courseNotes", "courseId", req.str("courseId"), "userId", str(me, "id")), "createDate")) {
                 if (req.str("sectionId").isEmpty() || req.str("sectionId").equals(str(n, "sectionId"))) {
@@ -241,8 +227,8 @@ final class CourseRoutes {
             }
             return ok("查询成功", page(req, list));
         });
-        api.route("maker/courseNote/add", req -> {
-            JsonObject bad = memberCheck(api, req);
+        api.mine("maker/courseNote/add", (req, me) -> {
+            JsonObject bad = memberCheck(api, req, me);
             if (bad != null) {
                 return bad;
             }
@@ -250,7 +236,7 @@ final class CourseRoutes {
                 return fail(206, "请输入内容");
             }
             api.add("courseNotes", obj("courseId", req.str("courseId"), "chapterId", req.str("chapterId"),
-                    "sectionId", req.str("sectionId"), "userId", str(req.user(), "id"), "playLength", req.str("playLength"),
+                    "sectionId", req.str("sectionId"), "userId", str(me, "id"), "playLength", req.str("playLength"),
                     "content", req.str("content").trim()));
             return ok("添加成功", null);
         });
@@ -280,15 +266,12 @@ final class CourseRoutes {
         return answer;
     }
 
-    /** 401 without login, 404 for an unknown courseId, 206 when not a member, else null. */
-    private static JsonObject memberCheck(ApiStandIn api, Request req) {
-        if (req.user() == null) {
-            return fail(401, "请先登录");
-        }
+    /** 404 for an unknown courseId, 206 when me is not a member, else null. */
+    private static JsonObject memberCheck(ApiStandIn api, Request req, JsonObject me) {
         if (api.find("courses", req.str("courseId")) == null) {
             return fail(404, "课程不存在");
         }
-        return isMember(api, req.str("courseId"), str(req.user(), "id")) ? null : fail(206, "您尚未参加该课程");
+        return isMember(api, req.str("courseId"), str(me, "id")) ? null : fail(206, "您尚未参加该课程");
     }
 
     /** The course's section of that id, or null. */
