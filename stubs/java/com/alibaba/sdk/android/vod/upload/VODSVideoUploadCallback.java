@@ -1,5 +1,6 @@
 // Small stand-in for the Aliyun VOD short-video upload SDK (com.alibaba.sdk.android.vod.upload),
-// written for this project: what the uploader reports back, always on the main thread.
+// written for this project: what the uploader reports back, always on the main thread. The stand-in
+// never reports STS expiry or retries (it has neither).
 package com.alibaba.sdk.android.vod.upload;
 
 public interface VODSVideoUploadCallback {

@@ -1,21 +1,14 @@
 // Small stand-in for the Aliyun VOD short-video upload SDK's video description, written for this
-// project.
+// project. The upload stand-in sends no description, so nothing set here is kept.
 package com.alibaba.sdk.android.vod.upload.model;
 
 public class SvideoInfo {
-    private String title;
-    private String desc;
-    private int cateId;
-
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public void setCateId(int cateId) {
-        this.cateId = cateId;
     }
 }

@@ -1,20 +1,14 @@
 // Small stand-in for the Aliyun VOD short-video upload SDK's HTTP settings, written for this
-// project. Times are in milliseconds.
+// project. Times are in milliseconds; the retry count is taken and not used (no retries).
 package com.alibaba.sdk.android.vod.upload.session;
 
 public class VodHttpClientConfig {
-    private final int maxRetryCount;
     private final int connectionTimeout;
     private final int socketTimeout;
 
     private VodHttpClientConfig(Builder builder) {
-        maxRetryCount = builder.maxRetryCount;
         connectionTimeout = builder.connectionTimeout;
         socketTimeout = builder.socketTimeout;
-    }
-
-    public int getMaxRetryCount() {
-        return maxRetryCount;
     }
 
     public int getConnectionTimeout() {
@@ -26,12 +20,10 @@ public class VodHttpClientConfig {
     }
 
     public static class Builder {
-        private int maxRetryCount = 2;
         private int connectionTimeout = 15 * 1000;
         private int socketTimeout = 15 * 1000;
 
         public Builder setMaxRetryCount(int maxRetryCount) {
-            this.maxRetryCount = maxRetryCount;
             return this;
         }
 

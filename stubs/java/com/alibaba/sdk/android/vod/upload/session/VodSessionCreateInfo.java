@@ -1,5 +1,6 @@
 // Small stand-in for the Aliyun VOD short-video upload SDK's upload session, written for this
-// project: which video and cover image to send, with the STS credentials and HTTP settings.
+// project: which video and cover image to send, with the HTTP settings. The STS credentials,
+// transcode flag and video description are taken and not kept.
 package com.alibaba.sdk.android.vod.upload.session;
 
 import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
@@ -7,23 +8,11 @@ import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
 public class VodSessionCreateInfo {
     private final String videoPath;
     private final String imagePath;
-    private final String accessKeyId;
-    private final String accessKeySecret;
-    private final String securityToken;
-    private final String expriedTime;
-    private final boolean isTranscode;
-    private final SvideoInfo svideoInfo;
     private final VodHttpClientConfig vodHttpClientConfig;
 
     private VodSessionCreateInfo(Builder builder) {
         videoPath = builder.videoPath;
         imagePath = builder.imagePath;
-        accessKeyId = builder.accessKeyId;
-        accessKeySecret = builder.accessKeySecret;
-        securityToken = builder.securityToken;
-        expriedTime = builder.expriedTime;
-        isTranscode = builder.isTranscode;
-        svideoInfo = builder.svideoInfo;
         vodHttpClientConfig = builder.vodHttpClientConfig;
     }
 
@@ -35,10 +24,6 @@ public class VodSessionCreateInfo {
         return imagePath;
     }
 
-    public String getExpriedTime() {
-        return expriedTime;
-    }
-
     public VodHttpClientConfig getVodHttpClientConfig() {
         return vodHttpClientConfig;
     }
@@ -46,12 +31,6 @@ public class VodSessionCreateInfo {
     public static class Builder {
         private String videoPath;
         private String imagePath;
-        private String accessKeyId;
-        private String accessKeySecret;
-        private String securityToken;
-        private String expriedTime;
-        private boolean isTranscode;
-        private SvideoInfo svideoInfo;
         private VodHttpClientConfig vodHttpClientConfig;
 
         public Builder setVideoPath(String videoPath) {
@@ -65,32 +44,26 @@ public class VodSessionCreateInfo {
         }
 
         public Builder setAccessKeyId(String accessKeyId) {
-            this.accessKeyId = accessKeyId;
             return this;
         }
 
         public Builder setAccessKeySecret(String accessKeySecret) {
-            this.accessKeySecret = accessKeySecret;
             return this;
         }
 
         public Builder setSecurityToken(String securityToken) {
-            this.securityToken = securityToken;
             return this;
         }
 
         public Builder setExpriedTime(String expriedTime) {
-            this.expriedTime = expriedTime;
             return this;
         }
 
         public Builder setIsTranscode(boolean isTranscode) {
-            this.isTranscode = isTranscode;
             return this;
         }
 
         public Builder setSvideoInfo(SvideoInfo svideoInfo) {
-            this.svideoInfo = svideoInfo;
             return this;
         }
 
