@@ -1,17 +1,11 @@
 // Small stand-in for the Aliyun player UI module (com.aliyun.vodplayerview), written for this
 // project: a black frame that takes a source, reports it prepared (on the main thread) and keeps
-// the play state. It decodes nothing.
+// the play state. It decodes nothing; the theme, loop, cache, network and orientation settings are
+// taken and not used.
 package com.aliyun.vodplayerview.widget;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.res.Configuration;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -41,26 +35,15 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     private AliyunLocalSource mSource;
     private IAliyunVodPlayer.OnPreparedListener mOnPreparedListener;
-    private NetConnectedListener mNetConnectedListener;
-    private OnOrientationChangeListener mOrientationChangeListener;
-    private Theme mTheme = Theme.Blue;
     private boolean mAutoPlay;
-    private boolean mCirclePlay;
     private boolean mNativeLog;
-    private boolean mPlayingCacheEnabled;
-    private String mPlayingCacheDir;
-    private int mPlayingCacheMaxDuration;
-    private long mPlayingCacheMaxSize;
 
     private boolean mPrepared;
     private boolean mPlaying;
     private boolean mStartWhenPrepared;
     private boolean mResumeOnResume;
-    private int mOrientation;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private BroadcastReceiver mNetReceiver;
-    private boolean mNetLost;
 
     public AliyunVodPlayerView(Context context) {
         this(context, null);
@@ -73,7 +56,6 @@ public class AliyunVodPlayerView extends FrameLayout {
     public AliyunVodPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(Color.BLACK);
-        mOrientation = context.getResources().getConfiguration().orientation;
     }
 
     /** The source last handed to setLocalSource, or null. */
@@ -112,14 +94,9 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void setNetConnectedListener(NetConnectedListener listener) {
-        mNetConnectedListener = listener;
-        if (listener != null && isAttachedToWindow()) {
-            registerNetReceiver();
-        }
     }
 
     public void setOrientationChangeListener(OnOrientationChangeListener listener) {
-        mOrientationChangeListener = listener;
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -127,18 +104,12 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void setCirclePlay(boolean circlePlay) {
-        mCirclePlay = circlePlay;
     }
 
     public void setTheme(Theme theme) {
-        mTheme = theme;
     }
 
     public void setPlayingCache(boolean enable, String saveDir, int maxDuration, long maxSize) {
-        mPlayingCacheEnabled = enable;
-        mPlayingCacheDir = saveDir;
-        mPlayingCacheMaxDuration = maxDuration;
-        mPlayingCacheMaxSize = maxSize;
     }
 
     /** Logs the player's events through android.util.Log. */
@@ -185,79 +156,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         mStartWhenPrepared = false;
         mSource = null;
         mOnPreparedListener = null;
-        mNetConnectedListener = null;
-        mOrientationChangeListener = null;
-        unregisterNetReceiver();
         log("destroy");
-    }
-
-    @Override
-    protected void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == mOrientation) {
-            return;
-        }
-        boolean fromPortrait = mOrientation != Configuration.ORIENTATION_LANDSCAPE;
-        mOrientation = newConfig.orientation;
-        if (mOrientationChangeListener != null) {
-            mOrientationChangeListener.orientationChange(fromPortrait,
-                    mOrientation == Configuration.ORIENTATION_LANDSCAPE ? AliyunScreenMode.Full : AliyunScreenMode.Small);
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mNetConnectedListener != null) {
-            registerNetReceiver();
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        unregisterNetReceiver();
-        super.onDetachedFromWindow();
-    }
-
-    private void registerNetReceiver() {
-        if (mNetReceiver != null) {
-            return;
-        }
-        mNetReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
-                boolean connected = info != null && info.isConnected();
-                if (mNetConnectedListener == null) {
-                    return;
-                }
-                if (!connected) {
-                    mNetLost = true;
-                    mNetConnectedListener.onNetUnConnected();
-                } else if (mNetLost) {
-                    mNetLost = false;
-                    mNetConnectedListener.onReNetConnected(true);
-                }
-            }
-        };
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getContext().registerReceiver(mNetReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getContext().registerReceiver(mNetReceiver, filter);
-        }
-    }
-
-    private void unregisterNetReceiver() {
-        if (mNetReceiver != null) {
-            try {
-                getContext().unregisterReceiver(mNetReceiver);
-            } catch (IllegalArgumentException ignored) {
-                // already gone
-            }
-            mNetReceiver = null;
-        }
     }
 
     private void log(String message) {
