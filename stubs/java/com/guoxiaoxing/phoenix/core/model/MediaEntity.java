@@ -1,5 +1,6 @@
 // Small stand-in for the Phoenix picker library's picked-media record, written for this project.
-// The path points to a readable local file (a copy in the cache dir for content:// picks).
+// The path points to a readable local file (for content:// picks the file behind it or a copy in
+// the cache dir).
 package com.guoxiaoxing.phoenix.core.model;
 
 public class MediaEntity {
