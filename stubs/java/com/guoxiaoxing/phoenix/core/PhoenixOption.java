@@ -1,5 +1,6 @@
 // Small stand-in for the Phoenix picker library's option builder, written for this project:
-// start() opens the system picker (ACTION_GET_CONTENT) for images or videos.
+// start() opens the system picker (ACTION_GET_CONTENT) for images or videos. Only the file type and
+// the largest pick count are used; the other options are taken and not kept.
 package com.guoxiaoxing.phoenix.core;
 
 import android.app.Activity;
@@ -16,25 +17,10 @@ public class PhoenixOption {
 
     public static final int THEME_DEFAULT = 0xff1e88e5;
 
-    private int theme = THEME_DEFAULT;
     private int fileType = MimeType.ofImage();
     private int maxPickNumber = 1;
-    private int minPickNumber = 0;
-    private int spanCount = 4;
-    private boolean enablePreview;
-    private boolean enableCamera;
-    private boolean enableAnimation;
-    private boolean enableCompress;
-    private int compressPictureFilterSize;
-    private int compressVideoFilterSize;
-    private int thumbnailHeight;
-    private int thumbnailWidth;
-    private boolean enableClickSound;
-    private int videoFilterTime;
-    private int mediaFilterSize;
 
     public PhoenixOption theme(int theme) {
-        this.theme = theme;
         return this;
     }
 
@@ -49,67 +35,54 @@ public class PhoenixOption {
     }
 
     public PhoenixOption minPickNumber(int minPickNumber) {
-        this.minPickNumber = minPickNumber;
         return this;
     }
 
     public PhoenixOption spanCount(int spanCount) {
-        this.spanCount = spanCount;
         return this;
     }
 
     public PhoenixOption enablePreview(boolean enablePreview) {
-        this.enablePreview = enablePreview;
         return this;
     }
 
     public PhoenixOption enableCamera(boolean enableCamera) {
-        this.enableCamera = enableCamera;
         return this;
     }
 
     public PhoenixOption enableAnimation(boolean enableAnimation) {
-        this.enableAnimation = enableAnimation;
         return this;
     }
 
     public PhoenixOption enableCompress(boolean enableCompress) {
-        this.enableCompress = enableCompress;
         return this;
     }
 
     public PhoenixOption compressPictureFilterSize(int sizeKb) {
-        this.compressPictureFilterSize = sizeKb;
         return this;
     }
 
     public PhoenixOption compressVideoFilterSize(int sizeKb) {
-        this.compressVideoFilterSize = sizeKb;
         return this;
     }
 
     public PhoenixOption thumbnailHeight(int thumbnailHeight) {
-        this.thumbnailHeight = thumbnailHeight;
         return this;
     }
 
     public PhoenixOption thumbnailWidth(int thumbnailWidth) {
-        this.thumbnailWidth = thumbnailWidth;
         return this;
     }
 
     public PhoenixOption enableClickSound(boolean enableClickSound) {
-        this.enableClickSound = enableClickSound;
         return this;
     }
 
     public PhoenixOption videoFilterTime(int videoFilterTime) {
-        this.videoFilterTime = videoFilterTime;
         return this;
     }
 
     public PhoenixOption mediaFilterSize(int mediaFilterSize) {
-        this.mediaFilterSize = mediaFilterSize;
         return this;
     }
 
