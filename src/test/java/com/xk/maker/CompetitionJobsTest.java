@@ -178,13 +178,9 @@ public class CompetitionJobsTest extends AppTest {
         assertEquals("补充评论0", text(row(list, 11), R.id.tv_comment_text));
         // 86001 was praised by this student before: un-praise it
         View seeded = row(list, 5);
-        ViewGroup replyLine = (ViewGroup) ((ViewGroup) seeded.findViewById(R.id.ll_comment_child_container)).getChildAt(0).findViewById(R.id.tv_reply_person).getParent();
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < replyLine.getChildCount(); i++) {
-            shown.append(((TextView) replyLine.getChildAt(i)).getText());
-        }
-        assertEquals("今年的项目好丰富，已经报名了！|2|李明 回复 陈小红：我也报了创意编程，一起加油！", text(seeded, R.id.tv_comment_text) + "|"
-                + text(seeded, R.id.tv_comment_praise) + "|" + shown);
+        // the first reply line, one colon after the name
+        assertEquals("今年的项目好丰富，已经报名了！|2|李明| 回复 |陈小红：|我也报了创意编程，一起加油！", text(seeded, R.id.tv_comment_text) + "|"
+                + text(seeded, R.id.tv_comment_praise) + "|" + texts(((ViewGroup) seeded.findViewById(R.id.ll_comment_child_container)).getChildAt(0)));
         click(seeded.findViewById(R.id.tv_comment_praise));
         // the reload's 加载中... follows the answer's toast
         waitFor(() -> ShadowToast.showedToast("取消点赞"));
