@@ -115,9 +115,17 @@ public class NetActionApi {
 			@Override
 			public void onSuccess(int statusCode, JSONObject response) {
 				super.onSuccess(statusCode, response);
+				T result;
 				try {
 					LogUtils.i(TAG, "http_result:" + response.toString());
-					cb.onSuccess(statusCode, jsonResult(response, typeToken));
+					result = jsonResult(response, typeToken);
+				} catch (Exception e) {
+					e.printStackTrace();
+					cb.onFailure(statusCode, e.getMessage());
+					return;
+				}
+				try {
+					cb.onSuccess(statusCode, result);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -163,7 +171,7 @@ public class NetActionApi {
 				String strb = obj.getAsJsonArray(entry.getKey()).toString();
 				stringBuilder.append(entry.getKey().toUpperCase()).append("=").append(strb.toString()).append("&");
 			} else if (entry.getValue() instanceof Object) {
-				String strb = obj.getAsJsonObject(entry.getKey()).toString();
+				String strb = obj.get(entry.getKey()).toString();
 				stringBuilder.append(entry.getKey().toUpperCase()).append("=").append(strb).append("&");
 			} else if (entry.getValue() == null) {
 				String strb = null;
