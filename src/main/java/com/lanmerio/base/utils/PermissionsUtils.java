@@ -136,9 +136,9 @@ public class PermissionsUtils {
      */
     @TargetApi(Build.VERSION_CODES.M)
     public void requestCameraPermissions(Activity mActivity, int requestCode) {
-        // Here a reported rationale leads to the settings dialog and no rationale goes to the
-        // system prompt; the fragment overload below tests the reverse.
-        if (mActivity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+        // Here no reported rationale leads to the settings dialog and a rationale goes to the
+        // system prompt; the fragment overload below tests the same.
+        if (!mActivity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             showMessageOKCancel(mActivity, "你需要授权照相机的权限");
         } else {
             ActivityCompat.requestPermissions(mActivity,
