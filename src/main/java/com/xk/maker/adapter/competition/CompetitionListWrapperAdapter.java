@@ -100,7 +100,7 @@ public class CompetitionListWrapperAdapter extends RecyclerView.Adapter<Competit
             }
 
             holder.name.setText(info.getTitle());
-            // An empty creator name leaves tvGroup untouched, so a recycled holder keeps its
+            // An empty creator name clears tvGroup, so a recycled holder does not keep its
             // previous text.
             if (!TextUtils.isEmpty(info.getCreateName())) {
                 String createName = info.getCreateName();
@@ -110,6 +110,8 @@ public class CompetitionListWrapperAdapter extends RecyclerView.Adapter<Competit
 
                 }
                 holder.tvGroup.setText(String.format("举办方    %s",createName));
+            } else {
+                holder.tvGroup.setText("");
             }
             holder.mItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
