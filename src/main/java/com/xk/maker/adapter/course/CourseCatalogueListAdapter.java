@@ -136,6 +136,8 @@ public class CourseCatalogueListAdapter extends BaseExpandableListAdapter {
 
         if (!TextUtils.isEmpty(item.getName())) {
             holder.name.setText(item.getName());
+        } else {
+            holder.name.setText("");
         }
         return convertView;
     }
