@@ -78,7 +78,9 @@ public class CourseDiscussionAdapter extends BaseListAdapter<CourseDiscussionInf
 
         final CourseDiscussionInfo.EntityBean.ResultDataBean bean = list.get(position);
 
-        // Only types "1" and "2" restyle the tag. Any other value leaves the tag view untouched.
+        // Only types "1" and "2" restyle the tag. Any other value shows an empty tag.
+        holder.getTextView(R.id.tv_item_tag).setText("");
+        holder.getTextView(R.id.tv_item_tag).setBackground(null);
         if (!TextUtils.isEmpty(bean.getDiscussType())) {
             if (bean.getDiscussType().equals("1")) {//综合讨论
                 holder.getTextView(R.id.tv_item_tag).setText("综合讨论");
