@@ -85,7 +85,7 @@ public class CourseListWrapperAdapter extends RecyclerView.Adapter<CourseListWra
         if (info != null) {
             ImageLoadUtils.loadImage(mContext, info.getCover(), holder.image);
             // These grade labels ("入门级", "专家级") differ from the ones CourseHomeAdapter matches. A
-            // name matching no case leaves the previous background.
+            // name matching no case clears the background.
             switch (info.getGradeName()) {
                 case "入门级":
                     holder.levelTag.setBackground(mContext.getResources().getDrawable(R.mipmap.kecheng_img_rumen));
@@ -102,10 +102,13 @@ public class CourseListWrapperAdapter extends RecyclerView.Adapter<CourseListWra
                 case "专家级":
                     holder.levelTag.setBackground(mContext.getResources().getDrawable(R.mipmap.kecheng_img_zhuanjia));
                    break;
+                default:
+                    holder.levelTag.setBackground(null);
+                    break;
             }
             holder.name.setText(info.getName());
             // Only an isFree of exactly "1" shows free. Any other value shows paid.
-            holder.tag.setText(info.getIsFree().equals("1") ? "免费" : "收费");
+            holder.tag.setText("1".equals(info.getIsFree()) ? "免费" : "收费");
             // %d requires getNum to return an integral value. Any other type makes String.format
             // throw.
             holder.joinNum.setText(String.format("%d人在学", info.getNum()));
