@@ -41,6 +41,8 @@ public class MyCheckBoxListAdapter extends BaseListAdapter<String> {
         holder.getTextView(R.id.tv_str).setText(list.get(position));
 
         CheckBox cb_view = (CheckBox) holder.getView(R.id.cb_view);
+        cb_view.setOnCheckedChangeListener(null);
+        cb_view.setChecked(Boolean.TRUE.equals(mCheckMap.get(position)));
         cb_view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
