@@ -87,7 +87,8 @@ public class WorksHomeAdapter extends RecyclerView.Adapter<WorksHomeAdapter.Recy
         if (info != null) {
             ImageLoadUtils.loadImage(mContext, info.getResourceId(), holder.image);
             // Identity "1" selects one tag image, while "0" and any other non-null value share the
-            // other. A null identity leaves whatever background the holder already has.
+            // other. A null identity shows no tag image.
+            holder.levelTag.setBackground(null);
             if (info.getIdentity() != null) {
                 switch (info.getIdentity()) {
                     case "0":
