@@ -154,6 +154,14 @@ public class AliPlayerTest2Activity extends AbstractActivity {
     private void onNetUnConnected() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Static, so it holds no implicit outer reference; only the weak reference links it to the
      * activity.
