@@ -82,8 +82,9 @@ public class CompetitionApplyPresenter extends CompetitionApplyContract.Presente
 
     @Override
     public void onMatchActor() {
-        // Without a data source or match id, nothing is sent and no dialog appears.
-        if (mDataSource != null && !TextUtils.isEmpty(mMatchId)) {
+        // Without a data source, match id or actor info, nothing is sent and no dialog appears.
+        if (mDataSource != null && !TextUtils.isEmpty(mMatchId)
+                && competitionApplyUserInfo != null && competitionApplyUserInfo.getEntity() != null) {
             view.showProcessDialog();
             CompetitionApplyUserInfo.EntityBean entityBean = competitionApplyUserInfo.getEntity();
             String provinceId = entityBean.getProvinceId();
