@@ -65,8 +65,7 @@ public class CompetitionHomePresenter extends CompetitionHomeContract.Presenter 
 
     @Override
     public void onRefreshDataList() {
-        pageNum = 1;
-        getCourseData(pageNum);
+        getCourseData(1);
     }
 
     @Override
@@ -94,6 +93,7 @@ public class CompetitionHomePresenter extends CompetitionHomeContract.Presenter 
                         CompetitionHomePresenter.this.pageNum = result.getEntity().getPageNum();
                         view.onLoadMoreResult(result.getEntity().getResultData());
                     } else {
+                        CompetitionHomePresenter.this.pageNum = 1;
                         view.onRefreshResult(result.getEntity().getResultData());
                     }
                 } else {
@@ -105,6 +105,7 @@ public class CompetitionHomePresenter extends CompetitionHomeContract.Presenter 
             public void onFailure(int errCode, String msg) {
                 isRequest = false;
                 LogUtils.e(TAG, msg.toString());
+                view.showToastMessage("数据获取异常 code:" + errCode);
             }
         });
     }
