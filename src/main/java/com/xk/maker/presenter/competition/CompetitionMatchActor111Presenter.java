@@ -143,6 +143,7 @@ public class CompetitionMatchActor111Presenter extends CompetitionMatchActor111C
                         @Override
                         public void onFailure(int httpStatus, String errorMsg) {
                             view.dismissProcessDialog();
+                            view.showToastMessage("添加失败 " + errorMsg);
                         }
                     });
         }
