@@ -191,7 +191,7 @@ public class CompetitionMatchActor114Presenter extends CompetitionMatchActor114C
             }
             // The literal "114" matches the number in the data-source method being called, so
             // change both together.
-            mDataSource.onAddMatchOffLine114Data(mMatchId, mProjectId, mMatchType, "114", opus, worksTemplate, imageUrlList, fileUrlList,
+            mDataSource.onAddMatchOffLine114Data(mMatchId, mProjectId, mMatchType, "114", opus, worksTemplate, imageUrlList, fileInfoList,
                     new TypeToken<ActionInfo>() {
                     }, new NetCallBackListener<ActionInfo>() {
                         @Override
