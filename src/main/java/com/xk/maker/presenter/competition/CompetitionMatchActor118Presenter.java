@@ -162,9 +162,10 @@ public class CompetitionMatchActor118Presenter extends CompetitionMatchActor118C
 
                         @Override
                         public void onFailure(int errCode, String msg) {
-                            // A transport failure only closes the progress dialog. No message is
-                            // shown and the form stays open.
+                            // A transport failure closes the progress dialog and shows the error
+                            // message. The form stays open.
                             view.dismissProcessDialog();
+                            view.showToastMessage("添加失败 " + msg);
                         }
                     });
         }
