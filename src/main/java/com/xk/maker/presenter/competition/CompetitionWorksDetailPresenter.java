@@ -267,7 +267,11 @@ public class CompetitionWorksDetailPresenter extends CompetitionWorksDetailContr
                         Log.e(TAG, "getWorksDetail onFailure" + errCode + msg);
                     }
                 });
+            } else {
+                view.dismissProcessDialog();
             }
+        } else {
+            view.dismissProcessDialog();
         }
 
 
