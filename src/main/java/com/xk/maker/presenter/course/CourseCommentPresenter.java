@@ -92,6 +92,7 @@ public class CourseCommentPresenter extends CourseCommentContract.Presenter {
 
                 @Override
                 public void onFailure(int actionId, String failureMsg) {
+                    view.showToastMessage(failureMsg + " code:" + actionId);
                 }
             });
         }
