@@ -389,10 +389,12 @@ public class CourseDetailPresenter extends CourseDetailContract.Presenter {
                                 });
                                 String playUrl = "";
                                 if (entityBean.getPlayInfoList() != null) {
-                                    // Only the second entry (index 1) is used. With one entry or
-                                    // none, playUrl stays "" and nothing is played.
+                                    // The second entry (index 1) is preferred; with one entry that
+                                    // one is used. With none, playUrl stays "" and nothing is played.
                                     if (entityBean.getPlayInfoList().getPlayInfo().size() > 1) {
                                         playUrl = entityBean.getPlayInfoList().getPlayInfo().get(1).getPlayURL();
+                                    } else if (entityBean.getPlayInfoList().getPlayInfo().size() == 1) {
+                                        playUrl = entityBean.getPlayInfoList().getPlayInfo().get(0).getPlayURL();
                                     }
                                     if (!TextUtils.isEmpty(playUrl))
                                         view.playUrlByVideo(playUrl);
