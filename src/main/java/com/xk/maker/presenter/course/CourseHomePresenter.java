@@ -85,6 +85,7 @@ public class CourseHomePresenter extends CourseHomeContract.Presenter {
                 LogUtils.e(TAG, result.toString());
 
                 if (result.getCode() == 200) {
+                    mCourseInfo = result;
                     view.setHotCourseListData(result.getEntity().getResultData());
 
                 } else {
