@@ -25,7 +25,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
     private int pageSize = 10; //请求数据条数
     private WorkCommentInfo mCommentListInfo; //评论列表数据
     /**
-     * Set to true when a list request is sent and set back to false in that request's onSuccess.
+     * Set to true when a list request is sent and set back to false in that request's onSuccess or onFailure.
      */
     private boolean isRequest = false; //是否已经有请求
     private String mWorkId; //请求评论的work Id,
@@ -128,6 +128,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
             @Override
             public void onFailure(int errCode, String msg) {
                 view.dismissProcessDialog();
+                isRequest = false;
                 LogUtils.e(TAG,"获取评论列表失败 "+errCode+msg);
             }
         });
