@@ -91,12 +91,16 @@ public class WorkHomePresenter extends WorkHomeContract.Presenter {
         // Cleared in both callbacks, including on non-200 replies, so it never stays true after a
         // response.
         this.isRequest=true;
+        final int requestTabType = currentTabType;
         // The tab type is sent as text, e.g. 2 becomes "2".
         mDataSource.getWorksListData(pageNum, pageSize, currentTabType + "", "", new TypeToken<WorksInfo>() {
         }, new NetCallBackListener<WorksInfo>() {
             @Override
             public void onSuccess(int code, WorksInfo result) {
                 isRequest = false;
+                if (requestTabType != currentTabType) {
+                    return;
+                }
                 Log.e(TAG, result.toString());
                 if (result.getCode() == 200) {
                     // Holds only the latest page, not the accumulated list.
