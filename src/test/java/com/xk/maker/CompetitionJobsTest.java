@@ -289,7 +289,7 @@ public class CompetitionJobsTest extends AppTest {
         assertEquals("100/100", text(add, R.id.et_discussion_content));
         api.remove("matches", "id", "81001");
         click(add, R.id.btn_submit);
-        waitForToast("评论失败 ");
+        waitForToast("评论失败 404竞赛不存在");
         assertTrue(!add.isFinishing());
     }
 

@@ -158,7 +158,7 @@ public class CompetitionAddCommentActivity extends AbstractActivity {
                         setResult(200, intent);
                         finish();
                     } else {
-                        ToastUtils.show(CompetitionAddCommentActivity.this, TextUtils.isEmpty(mParentId) ? "评论失败 " : "回复失败 " + result.getCode() + result.getMsg());
+                        ToastUtils.show(CompetitionAddCommentActivity.this, (TextUtils.isEmpty(mParentId) ? "评论失败 " : "回复失败 ") + result.getCode() + result.getMsg());
                     }
                 }
 
