@@ -92,13 +92,8 @@ public class CompetitionCommentListActivity extends AbstractMvpActivity<Competit
             } else {
                 // 加载完成
                 loadMoreWrapper.setLoadState(2);
-                // count is only set when the received list is at least as large as the one held.
-                // With 10 held and 25 received, count is 15. With fewer received, count stays 0
-                // and no range is announced.
-                int count = 0;
-                if (data.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    count = data.size() - loadMoreWrapperAdapter.getData().size();
-                }
+                // count is the number of items received in this page, all of which are appended.
+                int count = data.size();
                 loadMoreWrapperAdapter.addData(data);
                 int firstPosition = loadMoreWrapper.getItemCount() - count;
                 loadMoreWrapper.notifyItemRangeInserted(firstPosition, count);
@@ -109,10 +104,10 @@ public class CompetitionCommentListActivity extends AbstractMvpActivity<Competit
     @Override
     public void onRefreshResult(List<CompetitionCommentInfo.EntityBean.ResultDataBean> data) {
         // A null or empty refresh result only shows a toast; the list already shown stays.
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         if (data != null && data.size() > 0) {
-            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
             loadMoreWrapperAdapter.setData(data);
             // The wrapper is notified, not the inner adapter, because the RecyclerView observes
             // the wrapper.
