@@ -231,12 +231,8 @@ public class CompetitionFragment extends AbstractMvpFragment<CompetitionHomeCont
             }
             loadMoreWrapper.setLoadState(2);
             // 添加完数据后，需要注意与之关联的Wrapper需要刷新数据
-            int i=0;
-            // i is counted only when the returned list is at least as long as the rows already
-            // held; otherwise it stays 0.
-            if(arrayList.size()>=loadMoreWrapperAdapter.getData().size()){
-                i=arrayList.size()-(loadMoreWrapperAdapter.getData().size());
-            }
+            // i is the number of rows in the page just returned.
+            int i=arrayList.size();
             // Rows are added before the range is worked out, so getItemCount already includes
             // them.
             loadMoreWrapperAdapter.addData(arrayList);
