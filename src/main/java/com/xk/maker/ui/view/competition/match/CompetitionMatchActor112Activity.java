@@ -346,7 +346,7 @@ public class CompetitionMatchActor112Activity extends AbstractMvpActivity<Compet
             if(!TextUtils.isEmpty(userInfoBean.getPhone())){//联系电话
                 mPhone.setText(userInfoBean.getPhone());
             }
-            if(!TextUtils.isEmpty(userInfoBean.getIdentity())){//身份证号
+            if(!TextUtils.isEmpty(userInfoBean.getIdCode())){//身份证号
                 mIdCard.setText(userInfoBean.getIdCode());
             }
 
