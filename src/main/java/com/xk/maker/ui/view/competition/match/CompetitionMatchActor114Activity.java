@@ -507,6 +507,7 @@ public class CompetitionMatchActor114Activity extends AbstractMvpActivity<Compet
     private void onCheckUpload() {
         if (checkSubmitInfo()) {
             showProcessDialog("正在上传资源，请耐心等待...");
+            tokenGetType = TOKEN_GET_DEFAULT;
             getOssToken();
         }
     }
@@ -601,7 +602,9 @@ public class CompetitionMatchActor114Activity extends AbstractMvpActivity<Compet
                         }
                     }
                 } else {
-                    // A non-200 code only shows a toast with that code; onFailure below only logs.
+                    // A non-200 code closes the dialog and shows a toast with that code; onFailure
+                    // below closes the dialog and logs.
+                    dismissLoading();
                     ToastUtils.show(CompetitionMatchActor114Activity.this, "获取token失败 " + result.getCode());
                 }
 
@@ -609,6 +612,7 @@ public class CompetitionMatchActor114Activity extends AbstractMvpActivity<Compet
 
             @Override
             public void onFailure(int errCode, String msg) {
+                dismissLoading();
                 Log.e(TAG, "getOssToken error " + errCode + msg);
             }
         });
@@ -649,6 +653,11 @@ public class CompetitionMatchActor114Activity extends AbstractMvpActivity<Compet
             Bitmap bitmap = mmr.getFrameAtTime();
             videoCover = saveBitmap(this, bitmap, CommonManager.getInstance().getUserId() + "_" + System.currentTimeMillis());
         }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         svideoInfo.setTitle(new File(videoUrl).getName());
         svideoInfo.setDesc("");
         svideoInfo.setCateId(1);
@@ -682,9 +691,9 @@ public class CompetitionMatchActor114Activity extends AbstractMvpActivity<Compet
             public void onUploadFailed(String code, String message) {
                 dismissLoading();
                 Log.d(TAG, "上传失败返回 code" + code + " message" + message);
-                // On failure the dialog closes and the whole flow restarts from validation, which
-                // shows the dialog again and fetches a new token.
-                onCheckUpload();
+                // On failure the dialog closes and the user is told, so the form can be submitted
+                // again.
+                ToastUtils.show(CompetitionMatchActor114Activity.this, "视频上传失败，请重试");
             }
 
             @Override
