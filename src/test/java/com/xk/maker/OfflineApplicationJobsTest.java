@@ -155,9 +155,13 @@ public class OfflineApplicationJobsTest extends AppTest {
         click(form, R.id.tv_add_player);
         click(form, R.id.tv_add_teacher);
         ViewGroup rows = (ViewGroup) form.findViewById(R.id.ll_group_container);
+        ViewGroup teachers = (ViewGroup) form.findViewById(R.id.ll_teacher_layout);
+        View teacherRow = teachers.getChildAt(teachers.getChildCount() - 1);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("教师2", ((TextView) teacherRow.findViewById(R.id.tv_player_num)).getText().toString());
         ((TextView) rows.getChildAt(0).findViewById(R.id.et_player_name)).setText("小刚");
-        ((TextView) rows.getChildAt(1).findViewById(R.id.et_player_name)).setText("李老师");
-        rows.getChildAt(1).findViewById(R.id.cb_radio_women).performClick();
+        ((TextView) teacherRow.findViewById(R.id.et_player_name)).setText("李老师");
+        teacherRow.findViewById(R.id.cb_radio_women).performClick();
         CompetitionMatchActor115Activity form115 = (CompetitionMatchActor115Activity) form;
         assertEquals("小刚", new Gson().toJsonTree(form115.getCorporationMemberAndTeacherList().get(1)).getAsJsonObject().get("name").getAsString());
         JsonObject teacher = new Gson().toJsonTree(form115.getCorporationTeacherList().get(1)).getAsJsonObject();

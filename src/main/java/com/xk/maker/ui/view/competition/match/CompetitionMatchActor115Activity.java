@@ -486,7 +486,7 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
                 }
             });
             index = mTeacherList.size() - 1;
-            mTeacherNum.setText("成员" + (index + 2));
+            mTeacherNum.setText("教师" + (index + 2));
 
             final EditText mPlayerName = (EditText) view.findViewById(R.id.et_player_name);
             final EditText mPlayerId = (EditText) view.findViewById(R.id.et_player_id);
@@ -563,7 +563,7 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
                     }
                 }
             });
-            mPlayerContainer.addView(view);
+            mTeacherLayout.addView(view);
         }
     }
 
