@@ -88,6 +88,20 @@ public class OfflineApplicationJobsTest extends AppTest {
     }
 
     @Test
+    public void template116SendsItsAttachmentWithoutPictures() {
+        loginAs("teacher");
+        Activity form = form(CompetitionMatchActor116Activity.class, "84006");
+        type(form, R.id.et_works_name, "机器人队");
+        type(form, R.id.et_school_name, "实验中学");
+        check(form, R.id.cb_radio_middle);
+        fillMember116(form, "13800138000");
+        type(form, R.id.et_teacher_qq, "12345@qq.com");
+        attachFile(form, "team.docx");
+        submit(form);
+        assertUploaded(applied("84006", "1001"), 0, 1);
+    }
+
+    @Test
     public void applyWithTemplate117PracticeActivity() {
         loginAs("teacher");
         CompetitionDetailActivity detail = openDetail("81101");

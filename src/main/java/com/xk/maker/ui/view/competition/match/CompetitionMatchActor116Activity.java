@@ -181,8 +181,8 @@ public class CompetitionMatchActor116Activity extends AbstractMvpActivity<Compet
                         }
                     }
                     break;
-                // Attached files are uploaded only after the images, so reaching here means both
-                // lists are set on the presenter before onMatchActor.
+                // Attached files are uploaded after the images, if any, so reaching here means the
+                // uploaded lists are set on the presenter before onMatchActor.
                 case 10003: // 上传附加文件成功
                     if (msg.obj != null) {
                         fileUrl = (List<UploadFileInfo>) msg.obj;
@@ -570,7 +570,7 @@ public class CompetitionMatchActor116Activity extends AbstractMvpActivity<Compet
     private void onCheckUpload() {
         if (checkSubmitInfo()) {
             // With photos, the flow continues in the handler on code 10001. Without photos,
-            // onMatchActor is called directly.
+            // attached files upload next (code 10003), or onMatchActor is called directly.
             if (localPhotos.size() > 0) {
                 showProcessDialog("正在上传资源，请耐心等待...");
                 List<String> pathList = new ArrayList<>();
@@ -582,7 +582,11 @@ public class CompetitionMatchActor116Activity extends AbstractMvpActivity<Compet
                 batchUploadSamples.upload();
             } else {
                 showProcessDialog("上传中...");
-                presenter.onMatchActor();
+                if (presenter.getFileList().size() > 0) {
+                    onStartUploadFile();
+                } else {
+                    presenter.onMatchActor();
+                }
             }
         }
     }
