@@ -129,6 +129,7 @@ public class CourseAddDiscussActivity extends AbstractActivity {
                         @Override
                         public void onFailure(int errCode, String msg) {
                             LogUtils.e("CourseStartDiscussion",errCode+msg);
+                            ToastUtils.show(CourseAddDiscussActivity.this, "回复失败 "+errCode+msg);
                         }
                     });
         }
