@@ -120,7 +120,7 @@ public class CourseCatalogueFragment extends AbstractMvpFragment<CourseCatalogue
     public void onGetCourseCapterListResult(List<CourseCatalogueInfo.EntityBean.ResultDataBean> resultData) {
         adapter.setData(resultData);
         // Every group is expanded after each load so all sections show without tapping.
-        int groupCount = mCatalogueExpandList.getCount();
+        int groupCount = mCatalogueExpandList.getExpandableListAdapter().getGroupCount();
         for (int i = 0; i < groupCount; i++) {
             mCatalogueExpandList.expandGroup(i);
         }
