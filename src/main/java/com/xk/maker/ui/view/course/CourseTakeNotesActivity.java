@@ -129,6 +129,7 @@ public class CourseTakeNotesActivity extends AbstractActivity {
                 @Override
                 public void onFailure(int code, String errMsg) {
                     LogUtils.e(TAG, code + errMsg);
+                    ToastUtils.show(CourseTakeNotesActivity.this, "添加失败 " + code + errMsg);
                 }
             });
 
