@@ -84,9 +84,10 @@ public class TowItemSelectorDialog extends BaseDialogFragment
             public void onItemSelected(int index) {
                 if (mLoopView2 != null)
                 {
-                    // childIndex is left unchanged here. It only changes when the second wheel
-                    // reports a selection.
+                    // childIndex goes back to the first child of the new parent. After that it
+                    // changes when the second wheel reports a selection.
                     partentIndex = index;
+                    childIndex = 0;
                     List<ItemLevelInfo.EntityBean.ChildrenBean> childList =  mDatas.getEntity().get(index).getChildren();
                     List<String> childDatas = new ArrayList<>();
                     for (ItemLevelInfo.EntityBean.ChildrenBean child : childList)
