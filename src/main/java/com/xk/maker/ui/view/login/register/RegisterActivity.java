@@ -135,10 +135,11 @@ public class RegisterActivity extends AbstractActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // getItem returns the cached field instance here, so the notified fragment is the
-                // one already shown, not a fresh one.
-                if (fragmentPagerAdapter.getItem(position) instanceof IFragmentNotify) {
-                    ((IFragmentNotify) fragmentPagerAdapter.getItem(position)).onItemSelect(position);
+                // instantiateItem returns the fragment the FragmentManager already holds for this
+                // position, so the notified fragment is the one already shown, not a fresh one.
+                Object item = fragmentPagerAdapter.instantiateItem(mViewPager, position);
+                if (item instanceof IFragmentNotify) {
+                    ((IFragmentNotify) item).onItemSelect(position);
                 }
             }
 
