@@ -277,6 +277,11 @@ public class AccountJobsTest extends AppTest {
         click(row(schools, 0));
         expect(step2, "请选择班级");
         pickClass(reg, step2, 0);
+        // editing the picked school's name drops the pick
+        schools = schoolsFor(step2, "");
+        expect(step2, "请选择学校");
+        click(row(schools, 0));
+        pickClass(reg, step2, 0);
         click(step2.findViewById(R.id.btn_next));
 
         View step3 = step(reg, RegisterStep3Fragment.class);

@@ -113,6 +113,7 @@ public class RegisterStep2Fragment extends AbstractFragment implements IFragment
                 if(isUserSelect){
                     isUserSelect=false;
                 }else {
+                    mSchoolId = "";
                     onVagueSearchSchool(s.toString());
                 }
             }
@@ -293,6 +294,7 @@ public class RegisterStep2Fragment extends AbstractFragment implements IFragment
         if (!TextUtils.isEmpty(schoolId)) {
             showProcessDialog();
             mClassId = "";
+            mClassInfo = null;
             mRegisterClass.setText("请选择所在班级");
             dataSource.getClassList(schoolId, new TypeToken<ClassInfo>() {
             }, new NetCallBackListener<ClassInfo>() {
