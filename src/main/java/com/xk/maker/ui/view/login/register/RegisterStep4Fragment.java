@@ -45,6 +45,7 @@ public class RegisterStep4Fragment extends AbstractFragment implements IFragment
      */
     private RegisterActivity mRegisterActivity;
     private MakerDataSourceImpl makerDataSource;
+    private CountDownTimer timer;
 
 
     public static RegisterStep4Fragment newInstance() {
@@ -115,10 +116,11 @@ public class RegisterStep4Fragment extends AbstractFragment implements IFragment
                 }
             }
 
-            // A transport failure only closes the dialog, without a toast. The button stays idle.
+            // A transport failure closes the dialog and shows the failure message. The button stays idle.
             @Override
             public void onFailure(int reqType, String failureMsg) {
                 dismissProcessDialog();
+                ToastUtils.show(mContext, "发送失败，请稍后重试 " + failureMsg);
             }
         });
     }
@@ -156,7 +158,7 @@ public class RegisterStep4Fragment extends AbstractFragment implements IFragment
      */
     private void onSendBtnTick() {
         mSendMsgBtn.setText("60秒后重新获取");
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 59400 ms left shows "59秒后重新获取".
@@ -212,6 +214,15 @@ public class RegisterStep4Fragment extends AbstractFragment implements IFragment
         super.onAttach(activity);
         // The host must be a RegisterActivity; any other host throws ClassCastException here.
         mRegisterActivity = (RegisterActivity) activity;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
