@@ -37,7 +37,7 @@ public class ResetPassActivity extends AbstractActivity{
     public static final String TAG = ResetPassActivity.class.getSimpleName();
 
     public static void startActivity(Context context) {
-        Intent intent = new Intent(context, RegisterActivity.class);
+        Intent intent = new Intent(context, ResetPassActivity.class);
         context.startActivity(intent);
     }
 
@@ -70,6 +70,17 @@ public class ResetPassActivity extends AbstractActivity{
         mStep1Fragment = ResetPassStep1Fragment.newInstance();
         mStep2Fragment = ResetPassStep2Fragment.newInstance();
         mStep3Fragment = ResetPassStep3Fragment.newInstance();
+        if (saveInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof ResetPassStep1Fragment) {
+                    mStep1Fragment = (ResetPassStep1Fragment) f;
+                } else if (f instanceof ResetPassStep2Fragment) {
+                    mStep2Fragment = (ResetPassStep2Fragment) f;
+                } else if (f instanceof ResetPassStep3Fragment) {
+                    mStep3Fragment = (ResetPassStep3Fragment) f;
+                }
+            }
+        }
 
         // FragmentPagerAdapter calls getItem only when the fragment manager holds no fragment for
         // that position. After a state restore, the manager's restored instances are shown
@@ -108,7 +119,7 @@ public class ResetPassActivity extends AbstractActivity{
 
             @Override
             public void onPageSelected(int position) {
-                // getItem here returns the instance created above rather than a new one, so this
+                // getItem here returns the instance held in the fields above rather than a new one, so this
                 // notifies the step that is actually shown.
                 if (fragmentPagerAdapter.getItem(position) instanceof IFragmentNotify) {
                     ((IFragmentNotify) fragmentPagerAdapter.getItem(position)).onItemSelect(position);
