@@ -48,6 +48,7 @@ public class ResetPassStep2Fragment extends AbstractFragment  implements IFragme
     private SchoolInfo mSchoolInfo;
     private ClassInfo mClassInfo;
     private MakerDataSourceImpl makerDataSource;
+    private CountDownTimer mCountDownTimer;
 
     public static ResetPassStep2Fragment newInstance() {
         return new ResetPassStep2Fragment();
@@ -112,6 +113,7 @@ public class ResetPassStep2Fragment extends AbstractFragment  implements IFragme
                 @Override
                 public void onFailure(int errCode, String msg) {
                     dismissProcessDialog();
+                    ToastUtils.show(mContext, "发送失败，请稍后重试 " + msg);
                 }
             });
         }
@@ -137,6 +139,7 @@ public class ResetPassStep2Fragment extends AbstractFragment  implements IFragme
                 @Override
                 public void onFailure(int errCode, String msg) {
                     dismissProcessDialog();
+                    ToastUtils.show(mContext, "发送失败，请稍后重试 " + msg);
                 }
             });
         }
@@ -161,6 +164,7 @@ public class ResetPassStep2Fragment extends AbstractFragment  implements IFragme
             }
         };
         countDownTimer.start();
+        mCountDownTimer = countDownTimer;
     }
 
     /**
@@ -194,6 +198,15 @@ public class ResetPassStep2Fragment extends AbstractFragment  implements IFragme
         // The host must be a RegisterActivity; any other host makes this cast throw
         // ClassCastException.
         mRegisterActivity = (RegisterActivity) activity;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
