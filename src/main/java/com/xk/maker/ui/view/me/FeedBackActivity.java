@@ -112,10 +112,11 @@ public class FeedBackActivity extends AbstractActivity {
                     }
                     @Override
                     public void onFailure(int errCode, String msg) {
-                        // A failure is only logged. The screen stays open with the text intact, so
-                        // the user can submit again.
+                        // A failure is logged and shown to the user. The screen stays open with the
+                        // text intact, so the user can submit again.
                         dismissProcessDialog();
                         LogUtils.e(TAG,errCode+msg);
+                        ToastUtils.show(FeedBackActivity.this, "提交失败，请稍后重试");
                     }
                 });
     }
