@@ -80,12 +80,9 @@ public class MyCollectionFragment extends AbstractMvpFragment<MyCollectionListCo
                 loadMoreWrapper.setLoadState(3);
             }else {
                 loadMoreWrapper.setLoadState(2);
-                // The count is taken before addData changes the adapter size, e.g. 30 received
-                // against 20 held gives 10. It stays 0 when fewer are received than held.
-                int loadItemCount = 0;
-                if (data.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    loadItemCount = data.size() - loadMoreWrapperAdapter.getData().size();
-                }
+                // The count is the size of the received page, which addData appends, e.g. 10
+                // received against 10 held gives 10.
+                int loadItemCount = data.size();
                 loadMoreWrapperAdapter.addData(data);
                 int startItem = loadMoreWrapper.getItemCount() - loadItemCount;
                 loadMoreWrapper.notifyItemRangeInserted(startItem, loadItemCount);
