@@ -83,15 +83,14 @@ public class MyShareCourseFragment extends AbstractMvpFragment<MyShareCourseCont
                 loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
-                int loadItemCount = 0;
-                // Example: 10 items received while the adapter holds 4 gives 6. Receiving no more
-                // than the adapter holds gives 0.
-                if (data.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    loadItemCount = data.size() - loadMoreWrapperAdapter.getData().size();
+                if (data == null) {
+                    return;
                 }
+                // Every received item is appended after the items already held.
+                int loadItemCount = data.size();
+                // start is the number of items held before adding.
+                int start = loadMoreWrapperAdapter.getData().size();
                 loadMoreWrapperAdapter.addData(data);
-                // start is the wrapper count after adding, minus the count taken above.
-                int start = loadMoreWrapper.getItemCount() - loadItemCount;
                 loadMoreWrapper.notifyItemRangeInserted(start, loadItemCount);
             }
         }
