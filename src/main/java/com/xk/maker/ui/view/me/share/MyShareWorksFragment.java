@@ -81,12 +81,11 @@ public class MyShareWorksFragment extends AbstractMvpFragment<MyShareWorksContra
                 loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_END);
             } else {
                 loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
-                int loadItemCount = 0;
-                // Example: 12 works received while 5 are held gives 7. Receiving no more than the
-                // held count gives 0.
-                if (data.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    loadItemCount = data.size() - loadMoreWrapperAdapter.getData().size();
+                if (data == null) {
+                    return;
                 }
+                // Example: 12 works received while 5 are held gives 12, the number of rows appended.
+                int loadItemCount = data.size();
                 loadMoreWrapperAdapter.addData(data);
                 // start is the wrapper count after adding, minus the count computed above.
                 int start = loadMoreWrapper.getItemCount() - loadItemCount;
