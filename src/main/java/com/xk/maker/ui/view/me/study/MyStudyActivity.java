@@ -31,7 +31,7 @@ import java.util.List;
 public class MyStudyActivity extends AbstractMvpActivity<MyStudyListContract.Presenter> implements MyStudyListContract.View {
 
     /**
-     * Refresh spinner. Stopped only in onRefreshResult when data arrives, or in onRefresh when a
+     * Refresh spinner. Stopped in onRefreshResult when a result arrives, or in onRefresh when a
      * request is already running.
      */
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -66,26 +66,22 @@ public class MyStudyActivity extends AbstractMvpActivity<MyStudyListContract.Pre
     }
 
     /**
-     * Handles one more page. An empty page sets load state 3, the same state onLoadMore sets once
+     * Handles one more page. An empty or missing page sets load state 3, the same state onLoadMore sets once
      * everything is loaded.
      */
     @Override
     public void onLoadMoreResult(List<MyStudyInfo.EntityBean.ResultDataBean> data) {
         if (loadMoreWrapper != null) {
-            if (data != null && data.size() == 0) {
+            if (data == null || data.size() == 0) {
                 dismissEmptyView();//取消数据为空显示
                 loadMoreWrapper.setLoadState(3);
             } else {
                 loadMoreWrapper.setLoadState(2);
-                // Range reported as inserted. With 10 items held and 25 received, firstIndex is
-                // 15. When fewer arrive than are held, it stays 0.
-                int firstIndex = 0;
-                if (data.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    firstIndex = data.size() - loadMoreWrapperAdapter.getData().size();
-                }
+                // Range reported as inserted: the number of items received in this page.
+                int firstIndex = data.size();
                 loadMoreWrapperAdapter.addData(data);
                 // Read after addData so the item count already includes the new items.
-                int startItem = loadMoreWrapper.getItemCount() - firstIndex;
+                int startItem = loadMoreWrapperAdapter.getData().size() - firstIndex;
                 loadMoreWrapper.notifyItemRangeInserted(startItem, firstIndex);
             }
         }
@@ -105,6 +101,9 @@ public class MyStudyActivity extends AbstractMvpActivity<MyStudyListContract.Pre
             // recycler holds.
             loadMoreWrapper.notifyDataSetChanged();
         } else {
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
             showEmptyView();//显示数据为空
             showToastMessage("暂无数据");
         }
