@@ -168,6 +168,7 @@ public class AddWorksActivity extends AbstractActivity {
                         // upload nor the submit starts.
                         if (imageUrl!=null && imageUrl.size()>0){
                             if (localVideos.size()>0){// upload the video before submitting
+                                tokenGetType = TOKEN_GET_DEFAULT;
                                 getOssToken();
                             }else{
                                 onSubmitWorks();
@@ -187,7 +188,7 @@ public class AddWorksActivity extends AbstractActivity {
     /**
      * DEFAULT means a fresh token starts the video upload. REFRESH means the token is handed to
      * the upload that is already running, via refreshSTSToken. RefreshOssToken switches this to
-     * REFRESH, and nothing shown here sets it back.
+     * REFRESH, and the image batch result sets it back to DEFAULT before a new video upload.
      */
     private int tokenGetType = 1;
 
@@ -219,6 +220,8 @@ public class AddWorksActivity extends AbstractActivity {
             @Override
             public void onFailure(int errCode, String msg) {
                 Log.e(TAG, "getOssToken error "+errCode+msg);
+                dismissLoading();
+                ToastUtils.show(AddWorksActivity.this, "\u83b7\u53d6token\u5931\u8d25 "+errCode);
             }
         });
     }
@@ -282,6 +285,11 @@ public class AddWorksActivity extends AbstractActivity {
             // example 42_1700000000000. saveBitmap adds ".jpg".
             videoCover = saveBitmap(this, bitmap, CommonManager.getInstance().getUserId() + "_" + System.currentTimeMillis());
         }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         svideoInfo.setTitle(new File(videoUrl).getName());
         svideoInfo.setDesc("");
@@ -316,7 +324,7 @@ public class AddWorksActivity extends AbstractActivity {
                 dismissLoading();
                 Log.d(TAG, "\u4e0a\u4f20\u5931\u8d25\u8fd4\u56de code" + code  +" message"+ message);
                 videoUploadState = false;
-                onCheckUpload();
+                ToastUtils.show(AddWorksActivity.this, "\u4e0a\u4f20\u5931\u8d25" + message);
 
             }
             @Override
@@ -537,7 +545,7 @@ public class AddWorksActivity extends AbstractActivity {
             }else{
                 mChooseVideoBtn.setVisibility(View.VISIBLE);
             }
-            // An empty list leaves the container as it is. removeSelectVideo relies on the add
+            // An empty list clears the container. removeSelectVideo relies on the add
             // button becoming visible again at size zero.
             if (videoList.size()>0){
                 MediaEntity video = videoList.get(0);
@@ -555,6 +563,8 @@ public class AddWorksActivity extends AbstractActivity {
                 });
                 ImageLoadUtils.loadImage(mContext,video.getFinalPath(),iv);
                 getmHorizonVideolListView.addView(item);
+            }else{
+                getmHorizonVideolListView.removeAllViews();
             }
         }
     }
