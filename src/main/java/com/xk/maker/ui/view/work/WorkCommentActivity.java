@@ -101,12 +101,8 @@ public class WorkCommentActivity extends AbstractMvpActivity<WorkCommentListCont
                 loadMoreWrapper.setLoadState(3);
             } else {
                 loadMoreWrapper.setLoadState(2);
-                int changeItemCount = 0;
-                // Counts only the growth over the items already held. With 10 held and a page of
-                // 15, changeItemCount is 5. A page of 8 gives 0, so no insert range is announced.
-                if (data.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    changeItemCount = data.size() - loadMoreWrapperAdapter.getData().size();
-                }
+                // Every item of the loaded page is announced as inserted.
+                int changeItemCount = data.size();
                 loadMoreWrapperAdapter.addData(data);
 
                 // The announced range ends at the wrapper's last item, counting back
@@ -119,11 +115,10 @@ public class WorkCommentActivity extends AbstractMvpActivity<WorkCommentListCont
 
     @Override
     public void onRefreshResult(List<WorkCommentInfo.EntityBean.ResultDataBeanX> data) {
-        // On a null or empty refresh the old list stays. The spinner is only stopped in the
-        // non-empty branch.
+        // On a null or empty refresh the old list stays. The spinner is stopped in both cases.
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
+            swipeRefreshLayout.setRefreshing(false);
         if (data != null && data.size() > 0) {
-            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
-                swipeRefreshLayout.setRefreshing(false);
             loadMoreWrapperAdapter.setData(data);
             loadMoreWrapper.notifyDataSetChanged();
         } else {
