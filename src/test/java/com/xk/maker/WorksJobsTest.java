@@ -231,6 +231,13 @@ public class WorksJobsTest extends AppTest {
                 ((AliyunVodPlayerView) screen.findViewById(R.id.video_view)).getSource().getSource());
     }
 
+    @Test
+    public void aWorkOpenedInLandscapeGivesItsPlayerTheWholeScreen() {
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity detail = openWork("智能浇花机器人");
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, detail.findViewById(R.id.video_view).getLayoutParams().height);
+    }
+
     // ------------------------------------------------------------ rules the jobs rest on
 
     @Test

@@ -163,6 +163,7 @@ public class WorksDetailActivity extends AbstractMvpActivity<WorkDetailContract.
     public static void startActivity(Context fromContext, String workId) {
         if(TextUtils.isEmpty(workId)) return;
         DBManager.put("STATE_PLAY", false);
+        DBManager.put("VIDEO_PLAY_STATE", "");
         Intent intent = new Intent(fromContext, WorksDetailActivity.class);
         intent.putExtra("WORK_ID", workId);
         fromContext.startActivity(intent);
@@ -714,9 +715,8 @@ public class WorksDetailActivity extends AbstractMvpActivity<WorkDetailContract.
      * 根据屏幕方向更新播放器布局
      */
     private void updatePlayerViewMode() {
-        // The casts below depend on the player's parent: RelativeLayout params in portrait and
-        // LinearLayout params in landscape. Giving the player a different parent throws
-        // ClassCastException here.
+        // The portrait cast below depends on the player's parent giving RelativeLayout params.
+        // Giving the player a different parent throws ClassCastException here.
         if (mPlayer != null) {
             int orientation = this.getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -739,7 +739,7 @@ public class WorksDetailActivity extends AbstractMvpActivity<WorkDetailContract.
 
                 }
 
-                LinearLayout.LayoutParams aliVcVideoViewLayoutParams = (LinearLayout.LayoutParams) mPlayer.getLayoutParams();
+                ViewGroup.LayoutParams aliVcVideoViewLayoutParams = mPlayer.getLayoutParams();
                 aliVcVideoViewLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 aliVcVideoViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
