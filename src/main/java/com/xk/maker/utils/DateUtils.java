@@ -32,13 +32,13 @@ public class DateUtils {
 
             SimpleDateFormat fromat = new SimpleDateFormat("yyyy.MM.dd");   //输出格式
 
-            // Stays 0 if parsing fails, so unparseable input yields the epoch date in the default
-            // time zone, not an empty string.
+            // Set only when parsing succeeds; unparseable input returns an empty string.
             long timestamp = 0; //定义时间戳
             try {
                 timestamp = formatter.parse(dateLong).getTime(); //获取时间戳
             } catch (ParseException e) {
                 e.printStackTrace();
+                return "";
             }
             Date date = new Date(timestamp);
 
@@ -160,9 +160,10 @@ public class DateUtils {
             timestampEnd = formatter.parse(endTime).getTime(); //获取时间戳
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
-        // An unparseable end stays 0, giving true for any positive time.
+        // An unparseable end is not reported as passed.
         dateStr = currentTime > timestampEnd;
 
         return dateStr;
