@@ -80,8 +80,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Re
         final CourseInfo.EntityBean.ResultDataBean info = data.get(getRealPosition(position));
         if (info != null) {
             ImageLoadUtils.loadImage(mContext, info.getCover(), holder.image);
-            // Only these five grade names set a background. Any other name leaves whatever
-            // background the recycled holder had before.
+            // Only these five grade names set a background. Any other name clears the background.
             switch (info.getGradeName()) {
                 case "入门":
                     holder.levelTag.setBackground(mContext.getResources().getDrawable(R.mipmap.kecheng_img_rumen));
@@ -97,6 +96,9 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Re
                     break;
                 case "专家":
                     holder.levelTag.setBackground(mContext.getResources().getDrawable(R.mipmap.kecheng_img_zhuanjia));
+                    break;
+                default:
+                    holder.levelTag.setBackground(null);
                     break;
             }
             holder.name.setText(info.getName());
