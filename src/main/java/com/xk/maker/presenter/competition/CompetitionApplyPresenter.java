@@ -140,8 +140,9 @@ public class CompetitionApplyPresenter extends CompetitionApplyContract.Presente
 
                         @Override
                         public void onFailure(int errCode, String msg) {
-                            // A network failure only closes the dialog, without a message.
+                            // A network failure closes the dialog and shows the message.
                             view.dismissProcessDialog();
+                            view.showToastMessage("提交失败 " + msg);
                         }
                     });
 

@@ -184,6 +184,7 @@ public class CompetitionMatchActor112Presenter extends CompetitionMatchActor112C
                         @Override
                         public void onFailure(int httpStatus, String errorMsg) {
                             view.dismissProcessDialog();
+                            view.showToastMessage("添加失败 " + errorMsg);
                         }
                     });
         }

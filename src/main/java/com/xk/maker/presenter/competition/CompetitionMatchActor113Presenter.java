@@ -173,6 +173,7 @@ public class CompetitionMatchActor113Presenter extends CompetitionMatchActor113C
                         @Override
                         public void onFailure(int httpStatus, String errorMsg) {
                             view.dismissProcessDialog();
+                            view.showToastMessage("添加失败 " + errorMsg);
                         }
                     });
         }

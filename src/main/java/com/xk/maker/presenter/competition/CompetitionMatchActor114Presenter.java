@@ -211,9 +211,10 @@ public class CompetitionMatchActor114Presenter extends CompetitionMatchActor114C
 
                         @Override
                         public void onFailure(int errCode, String msg) {
-                            // On failure only the dialog is closed. No message is shown, and the
+                            // On failure the dialog is closed and the message shown, and the
                             // form stays open for another try.
                             view.dismissProcessDialog();
+                            view.showToastMessage("添加失败 " + msg);
                         }
                     });
         }

@@ -181,8 +181,10 @@ public class CompetitionMatchActor116Presenter extends CompetitionMatchActor116C
 
                         @Override
                         public void onFailure(int errCode, String msg) {
-                            // A failure closes the dialog silently and leaves the form as it was.
+                            // A failure closes the dialog, shows the message and leaves the form
+                            // as it was.
                             view.dismissProcessDialog();
+                            view.showToastMessage("添加失败 " + msg);
                         }
                     });
         }

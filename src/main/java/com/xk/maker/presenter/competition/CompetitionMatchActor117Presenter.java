@@ -164,6 +164,7 @@ public class CompetitionMatchActor117Presenter extends CompetitionMatchActor117C
                         @Override
                         public void onFailure(int errCode, String msg) {
                             view.dismissProcessDialog();
+                            view.showToastMessage("添加失败 " + msg);
                         }
                     });
         }

@@ -285,9 +285,10 @@ public class CompetitionMatchActorPresenter extends CompetitionMatchActorContrac
 
                         @Override
                         public void onFailure(int errCode, String msg) {
-                            // A transport failure only closes the progress dialog and leaves the
-                            // form as it was.
+                            // A transport failure closes the progress dialog, shows the message
+                            // and leaves the form as it was.
                             view.dismissProcessDialog();
+                            view.showToastMessage("提交失败：" + msg);
                         }
                     });
         }
