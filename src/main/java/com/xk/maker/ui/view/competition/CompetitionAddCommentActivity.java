@@ -164,9 +164,10 @@ public class CompetitionAddCommentActivity extends AbstractActivity {
 
                 @Override
                 public void onFailure(int errCode, String msg) {
-                    // Transport failures are only logged; the screen stays open with the text
-                    // kept.
+                    // Transport failures are logged and shown; the screen stays open with the
+                    // text kept.
                     LogUtils.e("CourseStartDiscussion", errCode + msg);
+                    ToastUtils.show(CompetitionAddCommentActivity.this, (TextUtils.isEmpty(mParentId) ? "评论失败 " : "回复失败 ") + errCode + msg);
                 }
             });
         }

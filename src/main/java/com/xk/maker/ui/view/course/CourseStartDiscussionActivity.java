@@ -158,8 +158,9 @@ public class CourseStartDiscussionActivity extends AbstractActivity {
 
                 @Override
                 public void onFailure(int code, String errMsg) {
-                    // A transport failure only logs, and the form keeps its text.
+                    // A transport failure is logged and shown, and the form keeps its text.
                     LogUtils.e("CourseStartDiscussion", code + errMsg);
+                    ToastUtils.show(CourseStartDiscussionActivity.this, "添加失败 " + code + errMsg);
                 }
             });
         }

@@ -127,9 +127,10 @@ public class WorkAddCommentActivity extends AbstractActivity {
 
             @Override
             public void onFailure(int errCode, String msg) {
-                // A network failure is only logged, so the screen stays open with the typed text
-                // kept.
+                // A network failure is logged and shown, and the screen stays open with the
+                // typed text kept.
                 LogUtils.e("CourseStartDiscussion", "" + errCode + msg);
+                ToastUtils.show(WorkAddCommentActivity.this, "评论失败 " + errCode + msg);
             }
         });
 

@@ -235,8 +235,9 @@ public class RegisterActivity extends AbstractActivity {
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            // A network failure only closes the dialog; no message is shown.
+                            // A network failure closes the dialog and shows the message.
                             dismissProcessDialog();
+                            ToastUtils.show(RegisterActivity.this, "注册失败，" + code + msg);
                         }
                     }
             );
@@ -273,6 +274,7 @@ public class RegisterActivity extends AbstractActivity {
                         @Override
                         public void onFailure(int code, String msg) {
                             dismissProcessDialog();
+                            ToastUtils.show(RegisterActivity.this, "注册失败，" + code + msg);
                         }
                     }
             );

@@ -148,6 +148,7 @@ public class RegisterStep4Fragment extends AbstractFragment implements IFragment
             @Override
             public void onFailure(int reqType, String failureMsg) {
                 dismissProcessDialog();
+                ToastUtils.show(mContext, "发送失败，请稍后重试 " + failureMsg);
             }
         });
     }
