@@ -94,6 +94,7 @@ public class CompetitionCommentListPresenter extends CompetitionCommentListContr
                             view.dismissProcessDialog();
                             isRequest = false;
                             LogUtils.e(TAG, "获取评论列表失败 " + errCode + msg);
+                            view.showToastMessage("数据获取异常 code:" + errCode);
 
                         }
                     });

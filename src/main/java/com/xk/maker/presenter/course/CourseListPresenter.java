@@ -99,6 +99,7 @@ public class CourseListPresenter extends CourseListContract.Presenter {
                 isRequest = false;
 
                 LogUtils.e(TAG, msg.toString());
+                view.showToastMessage("数据获取异常 code:" + errCode);
             }
         });
     }

@@ -95,8 +95,8 @@ public class MessageCenterPresenter extends MessageCenterContract.Presenter {
             public void onFailure(int errCode, String msg) {
                 view.dismissProcessDialog();
                 isRequest = false;
-                // Failures are only logged, and no message is shown to the user.
                 LogUtils.e(TAG, msg.toString());
+                view.showToastMessage("数据获取异常 code:" + errCode);
             }
         });
     }

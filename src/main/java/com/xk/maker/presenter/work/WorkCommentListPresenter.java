@@ -130,6 +130,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
                 view.dismissProcessDialog();
                 isRequest = false;
                 LogUtils.e(TAG,"获取评论列表失败 "+errCode+msg);
+                view.showToastMessage("数据获取异常 code:" + errCode);
             }
         });
 

@@ -123,6 +123,7 @@ public class WorkHomePresenter extends WorkHomeContract.Presenter {
             public void onFailure(int errCode, String msg) {
                 isRequest = false;
                 LogUtils.e(TAG,msg.toString());
+                view.showToastMessage("数据获取异常 code:" + errCode);
             }
         });
     }
