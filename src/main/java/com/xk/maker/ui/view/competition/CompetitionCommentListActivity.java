@@ -85,8 +85,9 @@ public class CompetitionCommentListActivity extends AbstractMvpActivity<Competit
     @Override
     public void onLoadMoreResult(List<CompetitionCommentInfo.EntityBean.ResultDataBean> data) {
         if (loadMoreWrapper != null) {
-            // An empty page switches the footer to its no-more-data state and adds nothing.
-            if (data != null && data.size() == 0) {
+            // An empty or missing page switches the footer to its no-more-data state and adds
+            // nothing.
+            if (data == null || data.size() == 0) {
                 // 没有更多数据
                 loadMoreWrapper.setLoadState(3);
             } else {

@@ -69,13 +69,8 @@ public class CourseListActivity extends AbstractMvpActivity<CourseListContract.P
             } else {
 
                 loadMoreWrapper.setLoadState(2);
-                // Worked out before addData from the size held so far, e.g. 10 held and 30
-                // received gives 20. When fewer are received than held, it stays 0 and nothing is
-                // announced.
-                int itemSize = 0;
-                if (data.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    itemSize = data.size() - loadMoreWrapperAdapter.getData().size();
-                }
+                // The number of courses in the page, all of which addData appends.
+                int itemSize = data.size();
                 loadMoreWrapperAdapter.addData(data);
                 // Taken after addData, so the wrapper count already includes the new rows.
                 int position = loadMoreWrapper.getItemCount() - itemSize;

@@ -67,18 +67,15 @@ public class MessageCenterActivity extends AbstractMvpActivity<MessageCenterCont
     @Override
     public void onLoadMoreResult(List<MessageInfo.EntityBean.ResultDataBean> data) {
         if (loadMoreWrapper != null) {
-            if(data!=null&&data.size()==0) {
+            if(data==null||data.size()==0) {
                 dismissEmptyView();
                 loadMoreWrapper.setLoadState(3);
             } else {
                 loadMoreWrapper.setLoadState(2);
-                int loadItemCount = 0;
-                // The count is computed before addData. For example, 25 items arriving with 10
-                // held gives 15, inserted starting at getItemCount() - 15. When data is not larger
-                // than what is held, the count is 0.
-                if (data.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    loadItemCount = data.size() - loadMoreWrapperAdapter.getData().size();
-                }
+                // The count is the size of the received page, which addData appends. For
+                // example, 10 items arriving with 10 held gives 10, inserted starting at
+                // getItemCount() - 10.
+                int loadItemCount = data.size();
                 loadMoreWrapperAdapter.addData(data);
                 int startItem = loadMoreWrapper.getItemCount() - loadItemCount;
                 loadMoreWrapper.notifyItemRangeInserted(startItem, loadItemCount);

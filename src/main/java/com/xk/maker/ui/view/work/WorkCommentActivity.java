@@ -96,8 +96,9 @@ public class WorkCommentActivity extends AbstractMvpActivity<WorkCommentListCont
     @Override
     public void onLoadMoreResult(List<WorkCommentInfo.EntityBean.ResultDataBeanX> data) {
         if (loadMoreWrapper != null) {
-            // An empty page sets state 3, the same state used when every item is already loaded.
-            if (data != null && data.size() == 0) {
+            // An empty or missing page sets state 3, the same state used when every item is
+            // already loaded.
+            if (data == null || data.size() == 0) {
                 loadMoreWrapper.setLoadState(3);
             } else {
                 loadMoreWrapper.setLoadState(2);

@@ -237,15 +237,11 @@ public class WorksFragment extends AbstractMvpFragment<WorkHomeContract.Presente
                 //恢复没有加载更多的状态
                 loadMoreWrapper.setLoadState(2);
 
-                int itemSize = 0;
-                // When the received list is shorter than what the adapter already holds, itemSize
-                // stays 0 and an empty range is notified.
-                if (moreCurses.size() >= loadMoreWrapperAdapter.getData().size()) {
-                    itemSize = moreCurses.size() - loadMoreWrapperAdapter.getData().size();
-                }
+                // itemSize is the number of works in the page, all of which addData appends.
+                int itemSize = moreCurses.size();
                 loadMoreWrapperAdapter.addData(moreCurses);
                 // Positions are counted on the wrapper after addData, so the notified range ends
-                // at the wrapper's last item. For example, with 20 held and 30 received, itemSize
+                // at the wrapper's last item. For example, with 20 held and 10 received, itemSize
                 // is 10 and the range starts 10 before the wrapper's item count.
                 int changePosition = loadMoreWrapper.getItemCount() - itemSize;
                 loadMoreWrapper.notifyItemRangeInserted(changePosition, itemSize);

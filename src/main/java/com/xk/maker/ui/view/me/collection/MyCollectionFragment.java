@@ -73,9 +73,9 @@ public class MyCollectionFragment extends AbstractMvpFragment<MyCollectionListCo
     @Override
     public void onLoadMoreResult(List<MyCollecInfo.EntityBean.ResultDataBean> data) {
         if (loadMoreWrapper != null){
-            // An empty page sets the footer to state 3, the same state onLoadMore sets once the
-            // total is reached.
-            if (data != null && data.size() == 0){
+            // An empty or missing page sets the footer to state 3, the same state onLoadMore sets
+            // once the total is reached.
+            if (data == null || data.size() == 0){
                 dismissEmptyView();
                 loadMoreWrapper.setLoadState(3);
             }else {
