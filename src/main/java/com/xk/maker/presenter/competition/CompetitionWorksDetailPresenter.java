@@ -307,11 +307,13 @@ public class CompetitionWorksDetailPresenter extends CompetitionWorksDetailContr
                                     VideoInfo.EntityBean entityBean = NetActionApi.jsonResult(obj, new TypeToken<VideoInfo.EntityBean>() {
                                     });
                                     String playUrls = "";
-                                    // Only the second play entry (index 1) is used. With zero or
-                                    // one entries nothing is played. Non-200 codes and request
-                                    // failures also end without telling the view.
+                                    // The second play entry (index 1) is preferred; with one entry
+                                    // that one is used, and with none nothing is played. Non-200
+                                    // codes and request failures also end without telling the view.
                                     if (entityBean.getPlayInfoList().getPlayInfo().size() > 1) {
                                         playUrls = entityBean.getPlayInfoList().getPlayInfo().get(1).getPlayURL();
+                                    } else if (entityBean.getPlayInfoList().getPlayInfo().size() == 1) {
+                                        playUrls = entityBean.getPlayInfoList().getPlayInfo().get(0).getPlayURL();
                                     }
                                     if (!TextUtils.isEmpty(playUrls)) {
                                         view.playUrlByVideo(playUrls);

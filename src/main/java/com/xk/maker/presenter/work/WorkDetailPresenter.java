@@ -414,10 +414,12 @@ public class WorkDetailPresenter extends WorkDetailContract.Presenter {
                                     VideoInfo.EntityBean entityBean = NetActionApi.jsonResult(entity, new TypeToken<VideoInfo.EntityBean>() {
                                     });
                                     String playUrl = "";
-                                    // Uses the second play entry (index 1) only when at least two
-                                    // exist; with zero or one entry nothing plays.
+                                    // Uses the second play entry (index 1) when at least two
+                                    // exist, else the only one; with no entry nothing plays.
                                     if (entityBean.getPlayInfoList().getPlayInfo().size() > 1) {
                                         playUrl = entityBean.getPlayInfoList().getPlayInfo().get(1).getPlayURL();
+                                    } else if (entityBean.getPlayInfoList().getPlayInfo().size() == 1) {
+                                        playUrl = entityBean.getPlayInfoList().getPlayInfo().get(0).getPlayURL();
                                     }
 
                                     if (!TextUtils.isEmpty(playUrl)) {
