@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -953,10 +954,7 @@ public class CompetitionWorksDetailActivity extends AbstractMvpActivity<Competit
 									| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 				}
 				
-				// In landscape the cast needs the player's parent to be a LinearLayout. A
-				// different parent throws ClassCastException.
-				LinearLayout.LayoutParams aliVcVideoViewLayoutParams = (LinearLayout.LayoutParams) mPlayer
-						.getLayoutParams();
+				ViewGroup.LayoutParams aliVcVideoViewLayoutParams = mPlayer.getLayoutParams();
 				aliVcVideoViewLayoutParams.height = LinearLayout.LayoutParams.FILL_PARENT;
 				aliVcVideoViewLayoutParams.width = LinearLayout.LayoutParams.FILL_PARENT;
 			}
