@@ -104,6 +104,7 @@ public class CompetitionWorksDetailActivity extends AbstractMvpActivity<Competit
 			if (matchType.equals("2") && TextUtils.isEmpty(templateType)) {
 				return;
 			}
+			DBManager.put("VIDEO_PLAY_STATE", "");
 			Intent intent = new Intent(context, CompetitionWorksDetailActivity.class);
 			intent.putExtra("COMPETITION_WORKS_ID", id);
 			intent.putExtra("COMPETITION_MATCH_TYPE", matchType);

@@ -131,6 +131,7 @@ public class CourseDetailActivity extends AbstractMvpActivity<CourseDetailContra
     public static void startActivity(Context context, String courseId) {
         if (TextUtils.isEmpty(courseId)) return;
         DBManager.put("STATE_PLAY", false);
+        DBManager.put("VIDEO_PLAY_STATE", "");
         Intent intent = new Intent(context, CourseDetailActivity.class);
         intent.putExtra("courseId", courseId);
         context.startActivity(intent);
