@@ -212,6 +212,7 @@ public class AddWorksActivity extends AbstractActivity {
                     }
 
                 }else{
+                    dismissLoading();
                     ToastUtils.show(AddWorksActivity.this, "\u83b7\u53d6token\u5931\u8d25 "+result.getCode());
                 }
 
