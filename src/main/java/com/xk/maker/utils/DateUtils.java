@@ -93,7 +93,7 @@ public class DateUtils {
      */
     public static boolean formatDate3(long currentTime, String startTime, String enTime) {
 
-        boolean dateStr;
+        boolean inRange;
 
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS");  //输入格式
@@ -110,10 +110,10 @@ public class DateUtils {
 
         // Start is inclusive and end is exclusive. If the start fails to parse, the end is never
         // parsed, so both stay 0 and the result is false for any non-negative time.
-        dateStr = currentTime >= timestampStart && currentTime < timestampEnd;
+        inRange = currentTime >= timestampStart && currentTime < timestampEnd;
 
 
-        return dateStr;
+        return inRange;
 
     }
 
@@ -124,7 +124,7 @@ public class DateUtils {
      */
     public static boolean formatDate4(long currentTime, String startTime) {
 
-        boolean dateStr;
+        boolean beforeStart;
 
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS");  //输入格式
@@ -137,9 +137,9 @@ public class DateUtils {
         }
 
         // An unparseable start stays 0, giving false for any non-negative time.
-        dateStr = currentTime < timestampStart;
+        beforeStart = currentTime < timestampStart;
 
-        return dateStr;
+        return beforeStart;
 
     }
 
@@ -150,7 +150,7 @@ public class DateUtils {
      */
     public static boolean formatDate5(long currentTime, String endTime) {
 
-        boolean dateStr;
+        boolean afterEnd;
 
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS");  //输入格式
@@ -164,9 +164,9 @@ public class DateUtils {
         }
 
         // An unparseable end is not reported as passed.
-        dateStr = currentTime > timestampEnd;
+        afterEnd = currentTime > timestampEnd;
 
-        return dateStr;
+        return afterEnd;
 
     }
 
