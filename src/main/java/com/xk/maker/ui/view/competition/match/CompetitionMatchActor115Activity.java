@@ -577,7 +577,7 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
             CorporationMember2 memberInfo = new CorporationMember2();
             mPlayerList.add(memberInfo);
             final View view = LayoutInflater.from(mContext).inflate(R.layout.item_competition_player_115, null);
-            final TextView mTeacherNum = (TextView) view.findViewById(R.id.tv_player_num);
+            final TextView mPlayerNum = (TextView) view.findViewById(R.id.tv_player_num);
             final ImageView mDleteBtn = (ImageView) view.findViewById(R.id.iv_delete_btn);
             final int index;
             mDleteBtn.setOnClickListener(new NoDoubleClickListener() {
@@ -586,7 +586,7 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
                 }
             });
             index = mPlayerList.size() - 1;
-            mTeacherNum.setText("成员" + (index + 2));
+            mPlayerNum.setText("成员" + (index + 2));
 
             final EditText mPlayerName = (EditText) view.findViewById(R.id.et_player_name);
             final EditText mPlayerId = (EditText) view.findViewById(R.id.et_player_id);

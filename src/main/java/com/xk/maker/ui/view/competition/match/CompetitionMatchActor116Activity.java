@@ -456,12 +456,12 @@ public class CompetitionMatchActor116Activity extends AbstractMvpActivity<Compet
             final CorporationMember3 memberInfo = new CorporationMember3();
             mPlayerList.add(memberInfo);
             final View view = LayoutInflater.from(mContext).inflate(R.layout.item_competition_player_116, null);
-            TextView mTeacherNum = view.findViewById(R.id.tv_player_num);
+            TextView mPlayerNum = view.findViewById(R.id.tv_player_num);
             // Read before addView, so the first extra row gets index 0. That matches its position
             // in mPlayerList, which was appended just above. The label adds 2 because member 1 is
             // the fixed form: index 0 shows 成员2.
             final int index = mPlayerContainer.getChildCount();
-            mTeacherNum.setText("成员" + (index + 2));
+            mPlayerNum.setText("成员" + (index + 2));
             // These locals shadow the member 1 fields. The watchers below write into this row's
             // CorporationMember3, not into the fixed form.
             final EditText mPlayerName = view.findViewById(R.id.et_player_name);
