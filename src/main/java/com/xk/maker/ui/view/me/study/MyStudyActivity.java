@@ -78,11 +78,11 @@ public class MyStudyActivity extends AbstractMvpActivity<MyStudyListContract.Pre
             } else {
                 loadMoreWrapper.setLoadState(2);
                 // Range reported as inserted: the number of items received in this page.
-                int firstIndex = data.size();
+                int loadItemCount = data.size();
                 loadMoreWrapperAdapter.addData(data);
                 // Read after addData so the item count already includes the new items.
-                int startItem = loadMoreWrapperAdapter.getData().size() - firstIndex;
-                loadMoreWrapper.notifyItemRangeInserted(startItem, firstIndex);
+                int startItem = loadMoreWrapperAdapter.getData().size() - loadItemCount;
+                loadMoreWrapper.notifyItemRangeInserted(startItem, loadItemCount);
             }
         }
     }
