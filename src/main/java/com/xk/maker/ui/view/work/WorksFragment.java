@@ -224,12 +224,12 @@ public class WorksFragment extends AbstractMvpFragment<WorkHomeContract.Presente
     }
 
     @Override
-    public void onLoadMoreResult(List<WorksInfo.EntityBean.ResultDataBean> moreCurses) {
+    public void onLoadMoreResult(List<WorksInfo.EntityBean.ResultDataBean> moreWorks) {
 
         if (loadMoreWrapper != null) {
 
             //初始化 已加载完毕
-            if (moreCurses == null || moreCurses.size() == 0) {
+            if (moreWorks == null || moreWorks.size() == 0) {
                 // State 3 is the same state onLoadMore sets when the total is reached, so an empty
                 // page also ends paging.
                 loadMoreWrapper.setLoadState(3);
@@ -238,8 +238,8 @@ public class WorksFragment extends AbstractMvpFragment<WorkHomeContract.Presente
                 loadMoreWrapper.setLoadState(2);
 
                 // itemSize is the number of works in the page, all of which addData appends.
-                int itemSize = moreCurses.size();
-                loadMoreWrapperAdapter.addData(moreCurses);
+                int itemSize = moreWorks.size();
+                loadMoreWrapperAdapter.addData(moreWorks);
                 // Positions are counted on the wrapper after addData, so the notified range ends
                 // at the wrapper's last item. For example, with 20 held and 10 received, itemSize
                 // is 10 and the range starts 10 before the wrapper's item count.
@@ -252,18 +252,18 @@ public class WorksFragment extends AbstractMvpFragment<WorkHomeContract.Presente
     }
 
     @Override
-    public void onRefreshResult(List<WorksInfo.EntityBean.ResultDataBean> moreCurses) {
+    public void onRefreshResult(List<WorksInfo.EntityBean.ResultDataBean> moreWorks) {
 
         // The spinner is stopped even when the result is null. In that case the list is left
         // unchanged.
         swipeRefreshLayout.setRefreshing(false);
 
-        if (moreCurses != null) {
+        if (moreWorks != null) {
 
-            loadMoreWrapperAdapter.setData(moreCurses);
+            loadMoreWrapperAdapter.setData(moreWorks);
             loadMoreWrapper.notifyDataSetChanged();
 
-            if (moreCurses.size() > 0) {
+            if (moreWorks.size() > 0) {
 
                 dismissEmptyView();
             } else {
