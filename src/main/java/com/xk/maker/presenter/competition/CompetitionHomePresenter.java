@@ -65,7 +65,7 @@ public class CompetitionHomePresenter extends CompetitionHomeContract.Presenter 
 
     @Override
     public void onRefreshDataList() {
-        getCourseData(1);
+        getCompetitionData(1);
     }
 
     @Override
@@ -74,10 +74,10 @@ public class CompetitionHomePresenter extends CompetitionHomeContract.Presenter 
         // page again. For example, with pageNum 3 this requests 4, and pageNum becomes 4 only on
         // success.
         int pageNumTmp = pageNum + 1;
-        getCourseData(pageNumTmp);
+        getCompetitionData(pageNumTmp);
     }
 
-    public void getCourseData(final int pageNum) {
+    public void getCompetitionData(final int pageNum) {
         isRequest = true;
         mDataSource.getCompetitionListData(pageNum, pageSize, new TypeToken<CompetitionInfo>() {
         }, new NetCallBackListener<CompetitionInfo>() {
