@@ -69,7 +69,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
         // Resetting to page 1 before the request means the server echoes page 1, so the result is
         // routed to onRefreshResult.
         pageNum = 1;
-        getCourseData(pageNum);
+        getCommentData(pageNum);
     }
 
     /**
@@ -81,7 +81,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
         // confirms. For example, with pageNum 2 this requests page 3, and if that request fails,
         // the next load-more asks for page 3 again.
         int loadPage = pageNum + 1;
-        getCourseData(loadPage);
+        getCommentData(loadPage);
     }
 
     /**
@@ -89,7 +89,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
      *
      * @param num
      */
-    public void getCourseData(int num) {
+    public void getCommentData(int num) {
 
         // Only null blocks the request. setWorkId turns null or empty into "", so once it has been
         // called an empty id is still sent.
@@ -200,7 +200,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
     public void setWorkId(String workId) {
         mWorkId = workId;
         // Null and empty are both stored as "", so after this call mWorkId is never null and
-        // getCourseData will not skip the request.
+        // getCommentData will not skip the request.
         if (TextUtils.isEmpty(workId)) {
             mWorkId = "";
         }
