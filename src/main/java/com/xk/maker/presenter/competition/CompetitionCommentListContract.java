@@ -28,7 +28,7 @@ public class CompetitionCommentListContract {
 
         public abstract void setMatchId(String mCourseId);
 
-        public abstract void onRefreshCourseDataList();
+        public abstract void onRefreshDataList();
 
         public abstract void onLoadMoreCoureDataList();
 

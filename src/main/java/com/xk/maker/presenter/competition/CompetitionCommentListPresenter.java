@@ -45,7 +45,7 @@ public class CompetitionCommentListPresenter extends CompetitionCommentListContr
     }
 
     @Override
-    public void onRefreshCourseDataList() {
+    public void onRefreshDataList() {
         view.showToastMessage("加载中...");
         // Resetting first means a later load-more asks for page 2.
         pageNum = 1;
@@ -122,7 +122,7 @@ public class CompetitionCommentListPresenter extends CompetitionCommentListContr
                                     view.showToastMessage("取消点赞");
                                     // After a successful toggle, the whole list reloads from page
                                     // 1, so the shown state comes from the server.
-                                    onRefreshCourseDataList();
+                                    onRefreshDataList();
                                 } else {
                                     view.showToastMessage(result.getMsg());
                                 }
@@ -142,7 +142,7 @@ public class CompetitionCommentListPresenter extends CompetitionCommentListContr
                                 view.dismissProcessDialog();
                                 if (result.getCode() == 200) {
                                     view.showToastMessage("点赞成功");
-                                    onRefreshCourseDataList();
+                                    onRefreshDataList();
                                 } else {
                                     view.showToastMessage(result.getMsg());
                                 }

@@ -40,7 +40,7 @@ public class WorkCommentListContract {
         /**
          * 更新评论列表数据
          */
-        public abstract void onRefreshCourseDataList();
+        public abstract void onRefreshDataList();
         /**
          * 加载更多评论列表数据
          */

@@ -63,7 +63,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
      * 下拉刷新获取评论数据列表
      */
     @Override
-    public void onRefreshCourseDataList() {
+    public void onRefreshDataList() {
         //提示加载中
         view.showToastMessage("加载中...");
         // Resetting to page 1 before the request means the server echoes page 1, so the result is
@@ -162,7 +162,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
                     if (result.getCode() == 200) {
                         // After a successful toggle the list is reloaded from page 1, so pageNum
                         // drops back to 1 and the view gets onRefreshResult.
-                        onRefreshCourseDataList();
+                        onRefreshDataList();
                     }
                 }
 
@@ -179,7 +179,7 @@ public class WorkCommentListPresenter extends WorkCommentListContract.Presenter 
                     view.dismissProcessDialog();
                     if (result.getCode() == 200) {
                         //点赞成功更新评论列表
-                        onRefreshCourseDataList();
+                        onRefreshDataList();
                     }
                 }
 

@@ -44,7 +44,7 @@ public class WorkHomeContract {
          */
         public abstract boolean isRequest();
 
-        public abstract void onRefreshCourseDataList();
+        public abstract void onRefreshDataList();
 
         public abstract void onLoadMoreCoureDataList();
 

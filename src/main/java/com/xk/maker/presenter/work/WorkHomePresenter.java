@@ -40,7 +40,7 @@ public class WorkHomePresenter extends WorkHomeContract.Presenter {
     }
 
     @Override
-    public void onRefreshCourseDataList() {
+    public void onRefreshDataList() {
         pageNum = 1;
         getWorksData(pageNum);
     }
@@ -58,7 +58,7 @@ public class WorkHomePresenter extends WorkHomeContract.Presenter {
         // Three independent requests whose replies may arrive in any order.
         getBannerData();
         getItemLevelData();
-        onRefreshCourseDataList();
+        onRefreshDataList();
     }
 
     @Override
@@ -153,6 +153,6 @@ public class WorkHomePresenter extends WorkHomeContract.Presenter {
         // Must be assigned before the refresh so the request uses the new tab. The page is also
         // reset to 1.
         currentTabType = tabType;
-        onRefreshCourseDataList();
+        onRefreshDataList();
     }
 }

@@ -79,7 +79,7 @@ public class CompetitionCommentListActivity extends AbstractMvpActivity<Competit
         super.initData();
         // The match id must reach the presenter before the first refresh request.
         presenter.setMatchId(mMatchId);
-        presenter.onRefreshCourseDataList();
+        presenter.onRefreshDataList();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CompetitionCommentListActivity extends AbstractMvpActivity<Competit
                 // A refresh is skipped while another request is pending, and the spinner is
                 // stopped so it does not stay on.
                 if (!presenter.isRequest()) {
-                    presenter.onRefreshCourseDataList();
+                    presenter.onRefreshDataList();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -162,7 +162,7 @@ public class WorkCommentActivity extends AbstractMvpActivity<WorkCommentListCont
                 // When a request is already running, the spinner is stopped at once instead of
                 // starting a second request.
                 if (!presenter.isRequest()) {
-                    presenter.onRefreshCourseDataList();
+                    presenter.onRefreshDataList();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -192,6 +192,6 @@ public class WorkCommentActivity extends AbstractMvpActivity<WorkCommentListCont
         // Work id and pid are handed over before the first refresh is requested.
         presenter.setWorkId(mWorkId);
         presenter.setPid(mPid);
-        presenter.onRefreshCourseDataList();
+        presenter.onRefreshDataList();
     }
 }
