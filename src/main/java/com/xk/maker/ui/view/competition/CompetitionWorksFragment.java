@@ -31,7 +31,7 @@ import java.util.List;
 public class CompetitionWorksFragment extends AbstractFragment implements IFragmentNotify {
 
     @BindView(R.id.recycler_view)
-    RecyclerView mCourseListView;
+    RecyclerView mWorksListView;
     private MakerDataSource mDataSource;
     private CompetitionWorksAdapter worksAdapter;
     private String matchType;
@@ -74,9 +74,9 @@ public class CompetitionWorksFragment extends AbstractFragment implements IFragm
         ButterKnife.bind(this, view);
         mDataSource = new MakerDataSourceImpl(mContext);
         //  recyclerView相关
-        mCourseListView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mWorksListView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         worksAdapter = new CompetitionWorksAdapter(mContext,onItemClickListener);
-        mCourseListView.setAdapter(worksAdapter);
+        mWorksListView.setAdapter(worksAdapter);
         // Both requests start only after the views are bound, because their results write to
         // worksAdapter.
         getArardList();

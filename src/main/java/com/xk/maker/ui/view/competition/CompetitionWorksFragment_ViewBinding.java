@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.xk.maker.R;
 
 /**
- * Binds mCourseListView from R.id.recycler_view. findRequiredViewAsType throws if that view is
+ * Binds mWorksListView from R.id.recycler_view. findRequiredViewAsType throws if that view is
  * missing or is not a RecyclerView.
  */
 public class CompetitionWorksFragment_ViewBinding implements Unbinder {
@@ -22,7 +22,7 @@ public class CompetitionWorksFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCourseListView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mCourseListView'", RecyclerView.class);
+    target.mWorksListView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mWorksListView'", RecyclerView.class);
   }
 
   @CallSuper
@@ -33,6 +33,6 @@ public class CompetitionWorksFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mCourseListView = null;
+    target.mWorksListView = null;
   }
 }

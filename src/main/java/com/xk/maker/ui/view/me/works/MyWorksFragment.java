@@ -24,7 +24,7 @@ import java.util.List;
 public class MyWorksFragment extends AbstractMvpFragment<MyWorksFragmentContract.Presenter> implements MyWorksFragmentContract.View, IFragmentNotify {
 
     @BindView(R.id.recycler_view)
-    RecyclerView mCourseListView;
+    RecyclerView mWorksListView;
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
@@ -70,9 +70,9 @@ public class MyWorksFragment extends AbstractMvpFragment<MyWorksFragmentContract
         type = getArguments().getString("WORKS_TYPE");
         ButterKnife.bind(this, view);
         // Two works per row.
-        mCourseListView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mWorksListView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         worksAdapter = new WorksAdapter(getActivityContext(), onItemClickListener);
-        mCourseListView.setAdapter(worksAdapter);
+        mWorksListView.setAdapter(worksAdapter);
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theam));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -21,7 +21,7 @@ public class MyWorksFragment_ViewBinding implements Unbinder {
   public MyWorksFragment_ViewBinding(MyWorksFragment target, View source) {
     this.target = target;
 
-    target.mCourseListView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mCourseListView'", RecyclerView.class);
+    target.mWorksListView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mWorksListView'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
@@ -32,7 +32,7 @@ public class MyWorksFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mCourseListView = null;
+    target.mWorksListView = null;
     target.swipeRefreshLayout = null;
   }
 }
