@@ -33,7 +33,7 @@ public class CompetitionCommentListActivity extends AbstractMvpActivity<Competit
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
     private String mMatchId;
-    private CompetitionCommentListWrapperAdapter.OnPrivilegeItemClickListener onCourseItemClickListener = new CompetitionCommentListWrapperAdapter.OnPrivilegeItemClickListener() {
+    private CompetitionCommentListWrapperAdapter.OnPrivilegeItemClickListener onItemClickListener = new CompetitionCommentListWrapperAdapter.OnPrivilegeItemClickListener() {
         @Override
         public void onItemClick(CompetitionCommentInfo.EntityBean.ResultDataBean item) {
         }
@@ -123,7 +123,7 @@ public class CompetitionCommentListActivity extends AbstractMvpActivity<Competit
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theam));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theam));
-        loadMoreWrapperAdapter = new CompetitionCommentListWrapperAdapter(mContext, onCourseItemClickListener);
+        loadMoreWrapperAdapter = new CompetitionCommentListWrapperAdapter(mContext, onItemClickListener);
 
         loadMoreWrapperAdapter.setOnReplyListener(new CompetitionCommentListWrapperAdapter.OnReplyListener() {
             @Override

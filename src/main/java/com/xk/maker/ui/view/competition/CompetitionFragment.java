@@ -77,7 +77,7 @@ public class CompetitionFragment extends AbstractMvpFragment<CompetitionHomeCont
         //设置刷新条的颜色
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theam));
         //创建adapter
-        loadMoreWrapperAdapter = new CompetitionListWrapperAdapter(mContext,onCourseItemClickListener);
+        loadMoreWrapperAdapter = new CompetitionListWrapperAdapter(mContext,onItemClickListener);
         // The wrapper holds the header and the load state, and the rows come from the wrapped
         // adapter, so change notifications go to the wrapper.
         loadMoreWrapper = new LoadMoreWrapper(loadMoreWrapperAdapter);
@@ -262,7 +262,7 @@ public class CompetitionFragment extends AbstractMvpFragment<CompetitionHomeCont
     /**
      * 列表项的点击事件，跳转到比赛详情
      */
-    private CompetitionListWrapperAdapter.OnPrivilegeItemClickListener onCourseItemClickListener  = new CompetitionListWrapperAdapter.OnPrivilegeItemClickListener() {
+    private CompetitionListWrapperAdapter.OnPrivilegeItemClickListener onItemClickListener  = new CompetitionListWrapperAdapter.OnPrivilegeItemClickListener() {
         @Override
         public void onItemClick(CompetitionInfo.EntityBean.ResultDataBean item) {
             // matchType is passed on as a string.

@@ -102,7 +102,7 @@ public class MessageCenterActivity extends AbstractMvpActivity<MessageCenterCont
         recyclerView = findViewById(R.id.recycler_view);
 
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theam));
-        loadMoreWrapperAdapter = new MessageListAdapter(mContext, onCourseItemClickListener);
+        loadMoreWrapperAdapter = new MessageListAdapter(mContext, onItemClickListener);
 
         loadMoreWrapper = new LoadMoreWrapper(loadMoreWrapperAdapter);
 
@@ -136,7 +136,7 @@ public class MessageCenterActivity extends AbstractMvpActivity<MessageCenterCont
         });
     }
 
-    private MessageListAdapter.OnPrivilegeItemClickListener onCourseItemClickListener = new MessageListAdapter.OnPrivilegeItemClickListener() {
+    private MessageListAdapter.OnPrivilegeItemClickListener onItemClickListener = new MessageListAdapter.OnPrivilegeItemClickListener() {
         @Override
         public void onItemClick(MessageInfo.EntityBean.ResultDataBean item) {
         }

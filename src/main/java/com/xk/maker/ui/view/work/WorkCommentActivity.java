@@ -34,7 +34,7 @@ public class WorkCommentActivity extends AbstractMvpActivity<WorkCommentListCont
     private LoadMoreWrapper loadMoreWrapper;
     private WorkCommentListWrapperAdapter loadMoreWrapperAdapter;
 
-    private WorkCommentListWrapperAdapter.OnPrivilegeItemClickListener onCourseItemClickListener = new WorkCommentListWrapperAdapter.OnPrivilegeItemClickListener() {
+    private WorkCommentListWrapperAdapter.OnPrivilegeItemClickListener onItemClickListener = new WorkCommentListWrapperAdapter.OnPrivilegeItemClickListener() {
         @Override
         public void onItemClick(WorkCommentInfo.EntityBean.ResultDataBeanX item) {
 
@@ -132,7 +132,7 @@ public class WorkCommentActivity extends AbstractMvpActivity<WorkCommentListCont
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theam));
 
-        loadMoreWrapperAdapter = new WorkCommentListWrapperAdapter(mContext, onCourseItemClickListener);
+        loadMoreWrapperAdapter = new WorkCommentListWrapperAdapter(mContext, onItemClickListener);
         loadMoreWrapperAdapter.setOnReplyListener(new WorkCommentListWrapperAdapter.OnReplyListener() {
             @Override
             public void onReply(WorkCommentInfo.EntityBean.ResultDataBeanX info) {

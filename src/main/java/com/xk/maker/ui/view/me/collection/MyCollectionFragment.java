@@ -111,7 +111,7 @@ public class MyCollectionFragment extends AbstractMvpFragment<MyCollectionListCo
 
     private void init() {
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theam));
-        loadMoreWrapperAdapter = new MyCollectListAdapter(mContext, onCourseItemClickListener);
+        loadMoreWrapperAdapter = new MyCollectListAdapter(mContext, onItemClickListener);
         loadMoreWrapper = new LoadMoreWrapper(loadMoreWrapperAdapter);
         // A grid with one column, laid out as a plain vertical list.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivityContext(), 1));
@@ -145,7 +145,7 @@ public class MyCollectionFragment extends AbstractMvpFragment<MyCollectionListCo
         });
     }
 
-    private MyCollectListAdapter.OnPrivilegeItemClickListener onCourseItemClickListener = new MyCollectListAdapter.OnPrivilegeItemClickListener() {
+    private MyCollectListAdapter.OnPrivilegeItemClickListener onItemClickListener = new MyCollectListAdapter.OnPrivilegeItemClickListener() {
         @Override
         public void onItemClick(MyCollecInfo.EntityBean.ResultDataBean item) {
             if (type == 3){

@@ -110,7 +110,7 @@ public class MyShareWorksFragment extends AbstractMvpFragment<MyShareWorksContra
 
     private void init(View view) {
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_theam));
-        loadMoreWrapperAdapter = new MyWorksAdapter(mContext, onCourseItemClickListener);
+        loadMoreWrapperAdapter = new MyWorksAdapter(mContext, onItemClickListener);
         // The wrapper is the adapter the RecyclerView sees, so notifications are sent through it.
         loadMoreWrapper = new LoadMoreWrapper(loadMoreWrapperAdapter);
         // Works are shown in a two-column grid.
@@ -151,7 +151,7 @@ public class MyShareWorksFragment extends AbstractMvpFragment<MyShareWorksContra
     /**
      * A tapped work opens WorksDetailActivity with that work's id.
      */
-    private MyWorksAdapter.OnPrivilegeItemClickListener onCourseItemClickListener = new MyWorksAdapter.OnPrivilegeItemClickListener() {
+    private MyWorksAdapter.OnPrivilegeItemClickListener onItemClickListener = new MyWorksAdapter.OnPrivilegeItemClickListener() {
         @Override
         public void onItemClick(WorksInfo.EntityBean.ResultDataBean item) {
             //跳往作品详情
