@@ -8,7 +8,6 @@ import com.xk.maker.manager.CommonManager;
 import com.xk.maker.model.MakerDataSource;
 import com.xk.maker.model.bean.ActionInfo;
 import com.xk.maker.model.bean.competition.CompetitionCommentInfo;
-import com.xk.maker.presenter.course.CourseNoteContract;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +18,7 @@ import java.util.Map;
  */
 public class CompetitionCommentPresenter extends CompetitionCommentContract.Presenter {
 
-    private static final String TAG = CourseNoteContract.class.getSimpleName();
+    private static final String TAG = CompetitionCommentPresenter.class.getSimpleName();
     private MakerDataSource mDataSource;
     private String mSelectionId = "";
     private String mMatchId = "";
