@@ -17,7 +17,6 @@ import com.xk.maker.R;
 import com.xk.maker.base.AbstractActivity;
 import com.xk.maker.base.AbstractFragment;
 import com.xk.maker.model.MakerDataSourceImpl;
-import com.xk.maker.ui.view.login.register.RegisterActivity;
 import com.xk.maker.ui.widget.CustomViewPager;
 
 /**
@@ -70,17 +69,6 @@ public class ResetPassActivity extends AbstractActivity{
         mStep1Fragment = ResetPassStep1Fragment.newInstance();
         mStep2Fragment = ResetPassStep2Fragment.newInstance();
         mStep3Fragment = ResetPassStep3Fragment.newInstance();
-        if (saveInstanceState != null) {
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f instanceof ResetPassStep1Fragment) {
-                    mStep1Fragment = (ResetPassStep1Fragment) f;
-                } else if (f instanceof ResetPassStep2Fragment) {
-                    mStep2Fragment = (ResetPassStep2Fragment) f;
-                } else if (f instanceof ResetPassStep3Fragment) {
-                    mStep3Fragment = (ResetPassStep3Fragment) f;
-                }
-            }
-        }
 
         // FragmentPagerAdapter calls getItem only when the fragment manager holds no fragment for
         // that position. After a state restore, the manager's restored instances are shown
@@ -119,10 +107,11 @@ public class ResetPassActivity extends AbstractActivity{
 
             @Override
             public void onPageSelected(int position) {
-                // getItem here returns the instance held in the fields above rather than a new one, so this
-                // notifies the step that is actually shown.
-                if (fragmentPagerAdapter.getItem(position) instanceof IFragmentNotify) {
-                    ((IFragmentNotify) fragmentPagerAdapter.getItem(position)).onItemSelect(position);
+                // instantiateItem returns the fragment the FragmentManager already holds for this
+                // position, so the notified fragment is the one already shown, not a fresh one.
+                Object item = fragmentPagerAdapter.instantiateItem(mViewPager, position);
+                if (item instanceof IFragmentNotify) {
+                    ((IFragmentNotify) item).onItemSelect(position);
                 }
 
             }
