@@ -151,8 +151,7 @@ public class ResetPassStep2Fragment extends AbstractFragment  implements IFragme
      */
     private void onSendBtnTick() {
         mSendMsgBtn.setText("60秒后重新获取");
-        CountDownTimer countDownTimer;
-        countDownTimer = new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mSendMsgBtn.setText(millisUntilFinished/1000 + "秒后重新获取");
@@ -163,8 +162,7 @@ public class ResetPassStep2Fragment extends AbstractFragment  implements IFragme
                 mSendMsgBtn.setText("获取验证码");
             }
         };
-        countDownTimer.start();
-        mCountDownTimer = countDownTimer;
+        mCountDownTimer.start();
     }
 
     /**
