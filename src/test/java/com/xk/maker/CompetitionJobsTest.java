@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Competition jobs 20-24: browse, open a competition, its entries, its comments, post a comment. */
@@ -222,6 +223,18 @@ public class CompetitionJobsTest extends AppTest {
         returnResult(detail, reply);
         waitFor(() -> texts(comments.getChildAt(1)).contains("下周出结果"));
         assertEquals("1", text(comments.getChildAt(1), R.id.tv_work_add_comment));
+    }
+
+    @Test
+    public void aCompetitionRebuiltByTheSystemKeepsItsTabs() {
+        // as after a rotation or a process restore: the tabs come back through their empty constructors
+        Activity shown = open("2026青少年创客大赛");
+        CompetitionDetailActivity detail = Robolectric.buildActivity(CompetitionDetailActivity.class, shown.getIntent()).setup().recreate().get();
+        ListView table = page(detail, CompetitionDetailFragment.class).findViewById(R.id.lv_competition_match_list);
+        waitFor(() -> table.getAdapter().getCount() == 4);
+        ListView comments = page(detail, CompetitionCommentsFragment.class).findViewById(R.id.list_view);
+        waitFor(() -> comments.getChildCount() == 4);
+        assertEquals("3D打印多功能笔筒|陈小红", texts(row(entries(detail, 3), 0)));
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 import okhttp3.Dispatcher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The course jobs: browse, detail, join, study, praise/collect, rate, discuss, notes. */
@@ -103,6 +104,14 @@ public class CourseJobsTest extends AppTest {
         assertNotNull(find(comments, "（3人评价）"));
         assertNotNull(find(comments, "适合小学生入门，推荐。"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_course_bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void aCourseRebuiltByTheSystemStillShowsItsTarget() {
+        // as after a process restore: the detail tab comes back through its empty constructor
+        CourseDetailActivity shown = open(ARDUINO);
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, shown.getIntent()).setup().recreate().get();
+        waitFor(() -> text(detail, R.id.tv_target).contains("核心知识"));
     }
 
     @Test

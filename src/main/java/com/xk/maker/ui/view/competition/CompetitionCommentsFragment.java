@@ -26,8 +26,8 @@ import java.util.List;
 
 /**
  * Preview of a match's comments: up to three rows plus a footer leading to the full list.
- * Fragments recreated by the system use the empty constructor, leaving mMatchId and matchType
- * null.
+ * Fragments recreated by the system use the empty constructor; bindViews reads mMatchId and
+ * matchType back from the arguments that newInstance set.
  */
 @SuppressLint("ValidFragment")
 public class CompetitionCommentsFragment extends AbstractMvpFragment<CompetitionCommentContract.Presenter> implements CompetitionCommentContract.View, IFragmentNotify {
@@ -56,6 +56,10 @@ public class CompetitionCommentsFragment extends AbstractMvpFragment<Competition
      */
     public static CompetitionCommentsFragment newInstance(String matchId, String matchType) {
         CompetitionCommentsFragment fragment = new CompetitionCommentsFragment(matchId, matchType);
+        Bundle args = new Bundle();
+        args.putString("matchId", matchId);
+        args.putString("matchType", matchType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +83,9 @@ public class CompetitionCommentsFragment extends AbstractMvpFragment<Competition
 
     @Override
     protected void bindViews(View view, Bundle savedInstanceState) {
+        // The arguments outlive a rebuild by the system, which uses the empty constructor.
+        mMatchId = getArguments().getString("matchId");
+        matchType = getArguments().getString("matchType");
         ButterKnife.bind(this, view);
 
 

@@ -78,6 +78,10 @@ public class CompetitionDetailFragment extends AbstractFragment implements IFrag
 
     public static CompetitionDetailFragment newInstance(String courseId, String matchType) {
         CompetitionDetailFragment fragment = new CompetitionDetailFragment(courseId, matchType);
+        Bundle args = new Bundle();
+        args.putString("matchId", courseId);
+        args.putString("matchType", matchType);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -93,6 +97,9 @@ public class CompetitionDetailFragment extends AbstractFragment implements IFrag
 
     @Override
     protected void bindViews(View view, Bundle savedInstanceState) {
+        // The arguments outlive a rebuild by the system, which uses the empty constructor.
+        matchId = getArguments().getString("matchId");
+        matchType = getArguments().getString("matchType");
         ButterKnife.bind(this, view);
         makerDataSource = new MakerDataSourceImpl(mContext);
         // Added before setAdapter, which older ListView versions require for header views.

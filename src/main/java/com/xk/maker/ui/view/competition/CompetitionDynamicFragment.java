@@ -47,6 +47,10 @@ public class CompetitionDynamicFragment extends AbstractFragment implements IFra
 
     public static CompetitionDynamicFragment newInstance(String matchId, String matchType) {
         CompetitionDynamicFragment fragment = new CompetitionDynamicFragment(matchId, matchType);
+        Bundle args = new Bundle();
+        args.putString("matchId", matchId);
+        args.putString("matchType", matchType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +66,9 @@ public class CompetitionDynamicFragment extends AbstractFragment implements IFra
 
     @Override
     protected void bindViews(View view, Bundle savedInstanceState) {
+        // The arguments outlive a rebuild by the system, which uses the empty constructor.
+        mMatchId = getArguments().getString("matchId");
+        matchType = getArguments().getString("matchType");
         ButterKnife.bind(this, view);
         makerDataSource = new MakerDataSourceImpl(mContext);
         adapter = new CompetitionDynamicAdapter(getActivity(), R.layout.item_course_note, new ArrayList<>());

@@ -41,9 +41,8 @@ public class CompetitionWorksFragment extends AbstractFragment implements IFragm
     }
 
     /**
-     * matchId and matchType are kept only in fields, and the empty constructor leaves them null.
-     * getArardList and getData call matchType.equals, so the fragment must be made through this
-     * constructor or newInstance.
+     * getArardList and getData call matchType.equals, so the fragment must be made through
+     * newInstance, whose arguments bindViews reads back after a rebuild by the system.
      */
     @SuppressLint("ValidFragment")
     public CompetitionWorksFragment(String matchId,String matchType){
@@ -56,6 +55,10 @@ public class CompetitionWorksFragment extends AbstractFragment implements IFragm
 
     public static CompetitionWorksFragment newInstance(String matchId,String matchType){
         CompetitionWorksFragment fragment = new CompetitionWorksFragment(matchId,matchType);
+        Bundle args = new Bundle();
+        args.putString("matchId", matchId);
+        args.putString("matchType", matchType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +74,8 @@ public class CompetitionWorksFragment extends AbstractFragment implements IFragm
 
     @Override
     protected void bindViews(View view, Bundle savedInstanceState) {
+        mMatchId = getArguments().getString("matchId");
+        matchType = getArguments().getString("matchType");
         ButterKnife.bind(this, view);
         mDataSource = new MakerDataSourceImpl(mContext);
         //  recyclerView相关

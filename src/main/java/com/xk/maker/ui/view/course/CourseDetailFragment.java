@@ -24,8 +24,8 @@ import com.xk.maker.model.bean.course.CourseDetailInfo;
 @SuppressLint("ValidFragment")
 public class CourseDetailFragment extends AbstractFragment implements IFragmentNotify {
     /**
-     * The no-argument constructor leaves mCourseId null, so a fragment created through it sends no
-     * request.
+     * Used by the system when it rebuilds the fragment; bindViews then reads the course id from
+     * the arguments that newInstance set.
      */
     public CourseDetailFragment() {
     }
@@ -54,6 +54,9 @@ public class CourseDetailFragment extends AbstractFragment implements IFragmentN
 
     public static CourseDetailFragment newInstance(String courseId) {
         CourseDetailFragment fragment = new CourseDetailFragment(courseId);
+        Bundle args = new Bundle();
+        args.putString("courseId", courseId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,6 +85,8 @@ public class CourseDetailFragment extends AbstractFragment implements IFragmentN
 
     @Override
     protected void bindViews(View view, Bundle savedInstanceState) {
+        // The argument outlives a rebuild by the system, which uses the empty constructor.
+        mCourseId = getArguments().getString("courseId");
         ButterKnife.bind(this, view);
         // The request goes out only after binding, so the views that setData writes to already
         // exist.
