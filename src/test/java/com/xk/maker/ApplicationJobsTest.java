@@ -35,6 +35,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +133,17 @@ public class ApplicationJobsTest extends AppTest {
         type(form, R.id.et_works_name, "智能花盆");
         type(form, R.id.et_works_desc, "自动浇水的花盆");
         pickImages(form, 3);
+        // a file gone before its upload: the wait ends with the failure, and a tap on the file takes it off the list
+        File gone = file("草稿.pdf", "pdf".getBytes());
+        pickFile(form, R.id.tv_choose_file, gone);
+        toast("添加成功");
+        assertTrue(gone.delete());
+        click(form, R.id.btn_submit);
+        toast("附件上传失败，稍后再试");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup files = form.findViewById(R.id.ll_file_container);
+        click(files.getChildAt(0).findViewById(R.id.tv_file_name));
+        assertEquals(0, files.getChildCount());
         pickFile(form, R.id.tv_choose_file, file("说明.pdf", "pdf".getBytes()));
         toast("添加成功");
         click(form, R.id.btn_submit);
@@ -282,6 +294,17 @@ public class ApplicationJobsTest extends AppTest {
         loginAs("student");
         Activity form = openForm(detail("81101", "2"), 2);
         fill(form, FORM_113, false);
+        // pictures gone when the upload starts: the wait ends with the failure; back again, they go up
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        for (File f : dir.listFiles((d, name) -> name.startsWith("pic"))) {
+            assertTrue(f.renameTo(new File(dir, "moved-" + f.getName())));
+        }
+        click(form, R.id.btn_submit);
+        toast("图片上传失败，稍后再试");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        for (File f : dir.listFiles((d, name) -> name.startsWith("moved-"))) {
+            assertTrue(f.renameTo(new File(dir, f.getName().substring(6))));
+        }
         JsonObject row = submit(form, "84003", "1101");
         assertEquals("201 五1班 赵敏 创客节", values(row.getAsJsonObject("corporationTemplate"), "schoolId") + " "
                 + values(at(row, "corporationMemberList", 0), "shift") + " " + values(at(row, "corporationTeacherList", 0), "name")

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 31-34: offline applications with the templates 115-118, from the competition's bottom button. */
@@ -213,12 +214,20 @@ public class OfflineApplicationJobsTest extends AppTest {
         submitExpecting(form, "联系电话输入格式有误，请重新输入");
         type(form, R.id.et_apply_phone, "13800138000");
         submitExpecting(form, "请上传附件");
+        // an attachment gone before its upload: the wait ends with the failure
+        attachFile(form, "gone.pdf");
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.pdf").delete());
+        uploadFails(form, "附件上传失败，稍后再试");
 
         form = form(CompetitionMatchActor118Activity.class, "84008");
         fill118(form, "139001390001");
         submitExpecting(form, "负责人的电话号码格式有误，请重新输入");
         type(form, R.id.et_teahcer_phone, "13900139000");
         submitExpecting(form, "请上传附件");
+        pickImages(form, 1);
+        attachFile(form, "summary.pdf");
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic0.png").delete());
+        uploadFails(form, "图片上传失败，稍后再试");
         assertEquals(0, api.where("matchOfflineOpus", "userId", "1001", "matchId", "81101").size());
     }
 
@@ -403,6 +412,14 @@ public class OfflineApplicationJobsTest extends AppTest {
         ShadowToast.reset();
         click(form, R.id.btn_submit);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A submit whose upload fails: its message, and the progress dialog is gone. */
+    private static void uploadFails(Activity form, String toast) {
+        ShadowToast.reset();
+        click(form, R.id.btn_submit);
+        waitForToast(toast);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The user's stored application for the project. */

@@ -201,8 +201,8 @@ public class CompetitionMatchActor111Activity extends AbstractMvpActivity<Compet
                 case RESULT_UPY_IMAGE:
                     if (msg.obj != null) {
                         imageUrl = (List<UploadFileInfo>) msg.obj;
-                        // An empty or null URL list stops the chain here, and nothing is
-                        // submitted.
+                        // An empty or null URL list stops the chain here: the dialog closes,
+                        // the failure is shown and nothing is submitted.
                         if (imageUrl != null && imageUrl.size() > 0) {
                             presenter.setImageUrlList(imageUrl);
 
@@ -213,21 +213,34 @@ public class CompetitionMatchActor111Activity extends AbstractMvpActivity<Compet
                             }else {
                                 presenter.onMatchActor();
                             }
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("图片上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("图片上传失败，稍后再试");
                     }
                     break;
                 case RESULT_UPY_FILE:
                     if (msg.obj != null) {
                         fileUrl = (List<UploadFileInfo>) msg.obj;
 
-                        // Submission needs a non-empty file URL list; otherwise nothing is sent.
+                        // Submission needs a non-empty file URL list; otherwise nothing is sent
+                        // and the failure is shown.
                         if (fileUrl != null && fileUrl.size() > 0) {
                             //上传说明文件成功
                             presenter.setFileUrlList(fileUrl);
 
                             // 上传报名信息
                             presenter.onMatchActor();
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("附件上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("附件上传失败，稍后再试");
                     }
                     break;
                 default:

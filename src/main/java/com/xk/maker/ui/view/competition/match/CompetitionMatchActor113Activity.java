@@ -229,7 +229,8 @@ public class CompetitionMatchActor113Activity extends AbstractMvpActivity<Compet
                     break;
                 // images uploaded; continue with attachments if any
                 case 10001:
-                    // A null or empty result ends the chain here, and onMatchActor is not called.
+                    // A null or empty result ends the chain here with a failure message, and
+                    // onMatchActor is not called.
                     if (msg.obj != null) {
                         imageUrl = (List<UploadFileInfo>) msg.obj;
                         if (imageUrl != null && imageUrl.size() > 0) {
@@ -241,7 +242,13 @@ public class CompetitionMatchActor113Activity extends AbstractMvpActivity<Compet
                             } else {
                                 presenter.onMatchActor();
                             }
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("图片上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("图片上传失败，稍后再试");
                     }
                     break;
                 // attachments uploaded
@@ -253,7 +260,13 @@ public class CompetitionMatchActor113Activity extends AbstractMvpActivity<Compet
                             // Called only after both uploads, so the presenter holds both the
                             // image and the file URL lists when submitting.
                             presenter.onMatchActor();
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("附件上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("附件上传失败，稍后再试");
                     }
                     break;
                 default:

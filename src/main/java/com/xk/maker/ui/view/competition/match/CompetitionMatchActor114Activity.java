@@ -197,7 +197,13 @@ public class CompetitionMatchActor114Activity extends AbstractMvpActivity<Compet
                         if (fileUrl != null && fileUrl.size() > 0) {
                             presenter.setFileUrlList(fileUrl);
                             presenter.onMatchActor();
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("附件上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("附件上传失败，稍后再试");
                     }
                     break;
 

@@ -187,7 +187,7 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
                     break;
                 // Step two of the chain. Store the image URLs, then upload attachments if any
                 // exist, otherwise submit straight away. A null or empty result ends the chain
-                // here and nothing is submitted.
+                // here with a failure message, and nothing is submitted.
                 case 10001://图片上传成功
                     if (msg.obj != null) {
                         imageUrl = (List<UploadFileInfo>) msg.obj;
@@ -198,7 +198,13 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
                             } else {
                                 presenter.onMatchActor();
                             }
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("图片上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("图片上传失败，稍后再试");
                     }
                     break;
                 // Last step: submit only after the attachment URLs are stored. Image URLs, if any,
@@ -209,7 +215,13 @@ public class CompetitionMatchActor115Activity extends AbstractMvpActivity<Compet
                         if (fileUrl != null && fileUrl.size() > 0) {
                             presenter.setFileUrlList(fileUrl);
                             presenter.onMatchActor();
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("附件上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("附件上传失败，稍后再试");
                     }
                     break;
             }

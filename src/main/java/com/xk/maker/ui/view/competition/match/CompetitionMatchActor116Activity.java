@@ -178,7 +178,13 @@ public class CompetitionMatchActor116Activity extends AbstractMvpActivity<Compet
                             } else {
                                 presenter.onMatchActor();
                             }
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("图片上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("图片上传失败，稍后再试");
                     }
                     break;
                 // Attached files are uploaded after the images, if any, so reaching here means the
@@ -189,7 +195,13 @@ public class CompetitionMatchActor116Activity extends AbstractMvpActivity<Compet
                         if (fileUrl != null && fileUrl.size() > 0) {
                             presenter.setFileUrlList(fileUrl);
                             presenter.onMatchActor();
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("附件上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("附件上传失败，稍后再试");
                     }
                     break;
                 default:

@@ -179,20 +179,30 @@ public class CompetitionMatchActor117Activity extends AbstractMvpActivity<Compet
                                 presenter.onMatchActor();
                             }
                         } else {
+                            dismissProcessDialog();
                             showToastMessage("图片上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("图片上传失败，稍后再试");
                     }
                     break;
                 case 10003:
 
-                    // Last step of the chain. A null or empty result neither calls onMatchActor
-                    // nor shows a message here.
+                    // Last step of the chain. A null or empty result does not call onMatchActor;
+                    // it closes the dialog and shows the failure.
                     if (msg.obj != null) {
                         fileUrl = (List<UploadFileInfo>) msg.obj;
                         if (fileUrl != null && fileUrl.size() > 0) {
                             presenter.setFileUrlList(fileUrl);
                             presenter.onMatchActor();
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("附件上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("附件上传失败，稍后再试");
                     }
                     break;
 

@@ -172,7 +172,7 @@ public class CompetitionMatchActor118Activity extends AbstractMvpActivity<Compet
                     break;
                 // Step two of submitting: the images are uploaded. If there are attachments, they
                 // are uploaded next; otherwise the form is sent right away. A null or empty result
-                // stops the chain here, so onMatchActor is not called.
+                // stops the chain here with a failure message, so onMatchActor is not called.
                 case 10001:// 图片上传成功
                     if (msg.obj != null) {
                         imageUrl = (List<UploadFileInfo>) msg.obj;
@@ -183,18 +183,31 @@ public class CompetitionMatchActor118Activity extends AbstractMvpActivity<Compet
                             } else {
                                 presenter.onMatchActor();
                             }
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("图片上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("图片上传失败，稍后再试");
                     }
                     break;
                 // Last upload step. The attachment URLs are stored before onMatchActor so the
-                // request can include them. As with 10001, an empty result ends the chain.
+                // request can include them. As with 10001, an empty result ends the chain with a
+                // failure message.
                 case 10003:// 附件上传成功
                     if (msg.obj != null) {
                         fileUrl = (List<UploadFileInfo>) msg.obj;
                         if (fileUrl != null && fileUrl.size() > 0) {
                             presenter.setFileUrlList(fileUrl);
                             presenter.onMatchActor();
+                        } else {
+                            dismissProcessDialog();
+                            showToastMessage("附件上传失败，稍后再试");
                         }
+                    } else {
+                        dismissProcessDialog();
+                        showToastMessage("附件上传失败，稍后再试");
                     }
                     break;
                 default:

@@ -219,7 +219,7 @@ public class CompetitionMatchActorActivity extends AbstractMvpActivity<Competiti
                     break;
                 // Image upload finished. The chain continues to the file upload when files are
                 // queued, and otherwise submits directly. A null or empty URL list stops the chain
-                // here, so no submission is made.
+                // here with a failure message, so no submission is made.
                 case 10001:
                     if(msg.obj!=null){
                         imageUrl=(List<UploadFileInfo>) msg.obj;
@@ -231,11 +231,17 @@ public class CompetitionMatchActorActivity extends AbstractMvpActivity<Competiti
                                 //开始报名上传
                                 presenter.onMatchActor();
                             }
+                        }else{
+                            dismissProcessDialog();
+                            showToastMessage("图片上传失败，稍后再试");
                         }
+                    }else{
+                        dismissProcessDialog();
+                        showToastMessage("图片上传失败，稍后再试");
                     }
                     break;
                 // File upload finished, the last step before submission. A null or empty URL list
-                // stops the chain here.
+                // stops the chain here with a failure message.
                 case 10003:
                     if(msg.obj!=null){
                         fileUrl=(List<UploadFileInfo>) msg.obj;
@@ -243,7 +249,13 @@ public class CompetitionMatchActorActivity extends AbstractMvpActivity<Competiti
                             presenter.setFileUrlList(fileUrl);
                             //开始报名上传
                             presenter.onMatchActor();
+                        }else{
+                            dismissProcessDialog();
+                            showToastMessage("附件上传失败，稍后再试");
                         }
+                    }else{
+                        dismissProcessDialog();
+                        showToastMessage("附件上传失败，稍后再试");
                     }
                     break;
                 default:
@@ -571,8 +583,8 @@ public class CompetitionMatchActorActivity extends AbstractMvpActivity<Competiti
      */
     @Override
     public void refreshFileView(List<File> mFileList) {
+        mFileContainer.removeAllViews();
         if (mFileList.size() > 0) {
-            mFileContainer.removeAllViews();
 
             for (int i = 0; i < mFileList.size(); i++) {
                 final File file = mFileList.get(i);
