@@ -87,6 +87,15 @@ public class CompetitionJobsTest extends AppTest {
         assertTrue(text(table.getAdapter().getView(0, null, table), R.id.tv_competition_detail).contains("创意编程"));
         assertEquals("南山实验小学|1|0", texts(table.getAdapter().getView(1, null, table)));
         assertEquals("福田第一中学|2|2", texts(table.getAdapter().getView(2, null, table)));
+        // the label under the text opens it whole and closes it again
+        View head = table.getAdapter().getView(0, null, table);
+        TextView more = head.findViewById(R.id.tv_explane_all);
+        TextView html = head.findViewById(R.id.tv_competition_detail);
+        assertEquals(2, html.getMaxLines());
+        click(more);
+        assertEquals("收起|999", more.getText() + "|" + html.getMaxLines());
+        click(more);
+        assertEquals("展开全部|2", more.getText() + "|" + html.getMaxLines());
 
         // news tab, newest first; a news item opens its page
         click(detail, R.id.tv_competition_dynamic);

@@ -131,6 +131,12 @@ public class CompetitionDetailFragment extends AbstractFragment implements IFrag
             mOnLineTable.setVisibility(View.GONE);
         }
         mExplaneText = view.findViewById(R.id.tv_explane_all);
+        mExplaneText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onExpane();
+            }
+        });
 
         return view;
     }
