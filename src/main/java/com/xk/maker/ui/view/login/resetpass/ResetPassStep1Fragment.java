@@ -21,14 +21,13 @@ import com.xk.maker.base.AbstractFragment;
 import com.xk.maker.model.MakerDataSourceImpl;
 import com.xk.maker.model.bean.login.ClassInfo;
 import com.xk.maker.model.bean.login.SchoolInfo;
-import com.xk.maker.ui.view.login.register.RegisterActivity;
 
 /**
  * First step: the user name, plus the school and class choice.
  */
 public class ResetPassStep1Fragment extends AbstractFragment implements IFragmentNotify {
 
-    private RegisterActivity mRegisterActivity;
+    private ResetPassActivity mRegisterActivity;
 
     public static final String TAG = ResetPassStep1Fragment.class.getSimpleName();
     private MakerDataSourceImpl dataSource;
@@ -120,9 +119,8 @@ public class ResetPassStep1Fragment extends AbstractFragment implements IFragmen
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        // The host must be a RegisterActivity; any other host makes this cast throw
-        // ClassCastException.
-        mRegisterActivity = (RegisterActivity) activity;
+        // The host is the password reset screen, which holds this step.
+        mRegisterActivity = (ResetPassActivity) activity;
     }
 
     @Override
