@@ -7,7 +7,7 @@ public class DNS {
     /**
      * 正式 域名
      */
-    public static final String PUBLIC = "http://mobile.api.example/makerMobileApi/";
+    public static final String PUBLIC = "https://mobile.api.example/makerMobileApi/";
     /**
      * 测试 域名
      */

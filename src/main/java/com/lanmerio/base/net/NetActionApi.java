@@ -46,7 +46,7 @@ public class NetActionApi {
 
 	/** The API base URL is a setting: the system property maker.api.url, else the server's own URL. */
 	public static String getApiUrl() {
-		return System.getProperty("maker.api.url", "http://mobile.api.example/makerMobileApi/");
+		return System.getProperty("maker.api.url", "https://mobile.api.example/makerMobileApi/");
 	}
 
 	/**
