@@ -677,7 +677,7 @@ public class CompetitionMatchActor111Activity extends AbstractMvpActivity<Compet
                 // Uploads each photo's local path, while the preview shows getFinalPath.
                 pathList.add(localPhotos.get(i).getLocalPath());
             }
-            batchUploadSamples = new BatchUploadSamples(MakerApplication.getOss(), "example-bucket", pathList, handler, RESULT_UPY_IMAGE);
+            batchUploadSamples = new BatchUploadSamples(MakerApplication.getOss(), "xk100-com-maker", pathList, handler, RESULT_UPY_IMAGE);
             batchUploadSamples.upload();
         }
     }
@@ -857,7 +857,7 @@ public class CompetitionMatchActor111Activity extends AbstractMvpActivity<Compet
         for (int i = 0; i < fileList.size(); i++) {
             pathList.add(fileList.get(i).getAbsolutePath());
         }
-        batchUploadSamples = new BatchUploadSamples(MakerApplication.getOss(), "example-bucket", pathList, handler, RESULT_UPY_FILE);
+        batchUploadSamples = new BatchUploadSamples(MakerApplication.getOss(), "xk100-com-maker", pathList, handler, RESULT_UPY_FILE);
         batchUploadSamples.upload();
     }
 }

@@ -730,7 +730,7 @@ public class CompetitionMatchActor113Activity extends AbstractMvpActivity<Compet
             pathList.add(localPhotos.get(i).getLocalPath());
         }
         // Replaces any previous uploader; only the most recent one is kept in this field.
-        batchUploadSamples = new BatchUploadSamples(MakerApplication.getOss(), "sample-upload-bucket", pathList, handler, 10001);
+        batchUploadSamples = new BatchUploadSamples(MakerApplication.getOss(), "xk100-com-maker", pathList, handler, 10001);
         batchUploadSamples.upload();
     }
 
@@ -959,7 +959,7 @@ public class CompetitionMatchActor113Activity extends AbstractMvpActivity<Compet
         for (int i = 0; i < fileList.size(); i++) {
             pathList.add(fileList.get(i).getAbsolutePath());
         }
-        batchUploadSamples = new BatchUploadSamples(MakerApplication.getOss(), "sample-upload-bucket", pathList, handler, 10003);
+        batchUploadSamples = new BatchUploadSamples(MakerApplication.getOss(), "xk100-com-maker", pathList, handler, 10003);
         batchUploadSamples.upload();
     }
 }
