@@ -133,7 +133,7 @@ public class ApplicationJobsTest extends AppTest {
         type(form, R.id.et_works_name, "智能花盆");
         type(form, R.id.et_works_desc, "自动浇水的花盆");
         pickImages(form, 3);
-        // a file gone before its upload: the wait ends with the failure, and a tap on the file takes it off the list
+        // a file gone before its upload: the wait ends with the failure, and its delete button takes it off the list
         File gone = file("草稿.pdf", "pdf".getBytes());
         pickFile(form, R.id.tv_choose_file, gone);
         toast("添加成功");
@@ -142,7 +142,7 @@ public class ApplicationJobsTest extends AppTest {
         toast("附件上传失败，稍后再试");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         ViewGroup files = form.findViewById(R.id.ll_file_container);
-        click(files.getChildAt(0).findViewById(R.id.tv_file_name));
+        click(files.getChildAt(0).findViewById(R.id.iv_file_delete_btn));
         assertEquals(0, files.getChildCount());
         pickFile(form, R.id.tv_choose_file, file("说明.pdf", "pdf".getBytes()));
         toast("添加成功");
@@ -486,7 +486,7 @@ public class ApplicationJobsTest extends AppTest {
         assertEquals(n, resources.size());
         for (int i = 0; i < n; i++) {
             String url = resources.get(i).getAsJsonObject().get("resourceId").getAsString();
-            assertTrue(url, url.startsWith(api.baseUrl() + "oss/") && api.hasFile(url.substring(api.baseUrl().length())));
+            assertTrue(url, url.startsWith(api.baseUrl() + "oss/xk100-com-maker/") && api.hasFile(url.substring(api.baseUrl().length())));
         }
     }
 }

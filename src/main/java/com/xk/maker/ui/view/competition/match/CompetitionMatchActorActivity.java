@@ -601,8 +601,9 @@ public class CompetitionMatchActorActivity extends AbstractMvpActivity<Competiti
 
 
                 final int finalI = i;
-                // Tapping a file name removes the file at that position through the presenter.
-                item.findViewById(R.id.tv_file_name).setOnClickListener(new NoDoubleClickListener() {
+                // Tapping the row's delete button removes the file at that position through the
+                // presenter.
+                item.findViewById(R.id.iv_file_delete_btn).setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     public void noDoubleClick(View v) {
                         presenter.onRemoveFile(finalI);
